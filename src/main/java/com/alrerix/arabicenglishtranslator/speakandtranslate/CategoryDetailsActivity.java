@@ -51,7 +51,7 @@ public class CategoryDetailsActivity extends AppCompatActivity implements ItemCl
 
     Intent intent;
     ArrayList<CategoriesModel> arrayList = new ArrayList<>();
-    ContentDetailsAdapter categoriesDetailsAdapter;
+    CatDetailsAdapter categoriesDetailsAdapter;
     private MediaPlayer mMediaPlayer;
     private TextToSpeech textToSpeech;
     AdView adView;
@@ -120,7 +120,7 @@ public class CategoryDetailsActivity extends AppCompatActivity implements ItemCl
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(linearLayoutManager);
-        categoriesDetailsAdapter = new ContentDetailsAdapter(this, arrayList, false);
+        categoriesDetailsAdapter = new CatDetailsAdapter(this, arrayList, false);
         recyclerView.setAdapter(categoriesDetailsAdapter);
         categoriesDetailsAdapter.setClickListener(this);
 

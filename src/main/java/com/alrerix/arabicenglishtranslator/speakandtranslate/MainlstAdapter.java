@@ -81,7 +81,8 @@ public class MainlstAdapter extends RecyclerView.Adapter<MainlstAdapter.Holder> 
         dbManager.open();
 
         // Every button reports the same position and a final 0, so the receiver can tell them
-        // apart only by these exact tags: "copy", "share", "massanger", "whatsapp" and "speaker".
+        // apart only by these exact tags: "copy", "share", "massanger", "message", "whatsapp" and
+        // "speaker".
         holder.btnCopyS.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -106,6 +107,15 @@ public class MainlstAdapter extends RecyclerView.Adapter<MainlstAdapter.Holder> 
             public void onClick(View v) {
                 if (clickListener != null) {
                     clickListener.onclick(v, position, "massanger", 0);
+                }
+            }
+        });
+
+        holder.message.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (clickListener != null) {
+                    clickListener.onclick(v, position, "message", 0);
                 }
             }
         });

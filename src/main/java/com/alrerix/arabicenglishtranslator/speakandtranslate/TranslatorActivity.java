@@ -842,7 +842,7 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
                 if (isToFlag) {
 
 
-                    fromCountycode = SharedPref.getInstance(TranslatorActivity.this).getStringPref("fromcountrycode ", "US");
+                    fromCountycode = SharedPref.getInstance(TranslatorActivity.this).getStringPref("fromcountrycode", "US");
                     String toCountycode = SharedPref.getInstance(TranslatorActivity.this).getStringPref("tocountrycode", "FR");
 
 
