@@ -240,11 +240,13 @@ public class CatDetail extends AppCompatActivity implements ItemClickListner {
 
 
     /**
-     * On leaving, any streamed clip and this activity's own textToSpeech are stopped.
+     * On leaving, any streamed clip, the shared speech engine and this activity's own textToSpeech
+     * are stopped.
      */
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+        TextToSpeechHelper.getInstance().stopSpeech();
 
         if (mMediaPlayer != null) {
             mMediaPlayer.release();

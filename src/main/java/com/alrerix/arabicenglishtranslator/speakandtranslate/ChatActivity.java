@@ -72,7 +72,7 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
     TextToSpeech textToSpeech;
     String fromLang = "en";
     String toLang = "ar";
-    static RecyclerView myrecycler, myrecycler1, myrecycler2;
+    RecyclerView myrecycler, myrecycler1, myrecycler2;
     private DictionaryAdapter dictionaryAdapter;
     NameModel nameModel;
     ChatAdapter chatAdapter;
@@ -90,7 +90,7 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
     Repository repository;
     Toolbar mToolbar;
     Keyboard keyboard;
-    static KeyboardView keyboardView;
+    KeyboardView keyboardView;
     MyKeyboard myKeyboard;
     FrameLayout mAdView;
     FaceBookAds mFacebookAds;
@@ -459,6 +459,9 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
      * mic handlers before this runs.
      */
     public void TTS() {
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+        }
         textToSpeech = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int i) {
@@ -693,6 +696,14 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+        }
+    }
+
     /**
      * The microphone needs a runtime permission from Android M on; older versions grant it at
      * install. The rationale toast appears only after an earlier denial.
@@ -719,8 +730,10 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
             repository.searchkeyword(this, search_keyword).observe(this, new Observer<List<DictionayWord.DicDataModel>>() {
                 @Override
                 public void onChanged(List<DictionayWord.DicDataModel> dicDataModel) {
-                    Toast.makeText(ChatActivity.this, dicDataModel.get(position).getWord(), Toast.LENGTH_LONG).show();
-                    nameModel.setWords(dicDataModel.get(position).getWord());
+                    if (!dicDataModel.isEmpty()) {
+                        Toast.makeText(ChatActivity.this, dicDataModel.get(position).getWord(), Toast.LENGTH_LONG).show();
+                        nameModel.setWords(dicDataModel.get(position).getWord());
+                    }
                 }
             });
         }
@@ -835,7 +848,7 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
 
         /**
          * Delete removes the character before the cursor and does nothing at position 0. Any other
-         * code is inserted at the selection start as a single char.
+         * code but the layout and newline keys is inserted at the selection start as a single char.
          */
         @Override
         public void onKey(int primaryCode, int[] keyCodes) {
@@ -845,7 +858,7 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
             if (primaryCode == Keyboard.KEYCODE_DELETE) {
                 if (editable != null && start > 0)
                     editable.delete(start - 1, start);
-            } else {
+            } else if (primaryCode != 16 && primaryCode != 6 && primaryCode != -1234 && primaryCode != 26) {
                 Objects.requireNonNull(editable).insert(start, Character.toString(code));
             }
             // Special key codes switch between the letter and number layouts
@@ -925,9 +938,13 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
     }
 
     /**
-     * Each request gets a fresh MediaPlayer, which getAudio fills with the online audio.
+     * Each request releases the previous MediaPlayer and gets a fresh one, which getAudio fills
+     * with the online audio.
      */
     private void speakData(Locale locale, String language, String text) {
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+        }
         mMediaPlayer = new MediaPlayer();
         if (mMediaPlayer.isPlaying()) {
             mMediaPlayer.stop();
@@ -1011,10 +1028,10 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
 
         } catch (IOException e) {
             e.printStackTrace();
-
+            Toast.makeText(ChatActivity.this, "Audio Comming Soon", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
-
+            Toast.makeText(ChatActivity.this, "Audio Comming Soon", Toast.LENGTH_SHORT).show();
         }
     }
 

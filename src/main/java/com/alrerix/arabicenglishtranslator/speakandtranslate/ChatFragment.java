@@ -72,7 +72,7 @@ public class ChatFragment extends Fragment implements ItemClickListner, Intersti
     DatabaseHelper databaseHelper;
     ProgressDialog progressdialog;
 
-    static KeyboardView keyboardView;
+    KeyboardView keyboardView;
     MyKeyboard myKeyboard;
     Keyboard keyboard;
 
@@ -81,9 +81,9 @@ public class ChatFragment extends Fragment implements ItemClickListner, Intersti
     private DictionaryAdapter1 dictionaryAdapter1;
     private DictionaryAdapter3 dictionaryAdapter3;
 
-    static RecyclerView myrecycler;
-    static RecyclerView myrecycler1;
-    static RecyclerView myrecycler2;
+    RecyclerView myrecycler;
+    RecyclerView myrecycler1;
+    RecyclerView myrecycler2;
     private final int REQUEST_CAMERA_PERMISSION_RESULT = 1111;
     protected GoogleAds mGoogleAds;
     FaceBookAds mFacebookAds;
@@ -162,8 +162,7 @@ public class ChatFragment extends Fragment implements ItemClickListner, Intersti
         myrecycler2.setLayoutManager(layoutManager2);
 
 
-        // Static, so the inner keyboard class and every instance of this fragment drive the same
-        // view.
+        // The inner keyboard class drives this view.
         keyboardView = view.findViewById(R.id.keyboardview);
 
 
@@ -451,8 +450,11 @@ public class ChatFragment extends Fragment implements ItemClickListner, Intersti
 
     //Tts Code is here method cal......
     public void TTS() {
-        // A new engine is created on each call. The language can only be set in onInit, after
-        // initialization finishes asynchronously.
+        // A new engine is created on each call, after the previous one is shut down. The language
+        // can only be set in onInit, after initialization finishes asynchronously.
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+        }
         textToSpeech = new TextToSpeech(getContext(), new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int i) {
@@ -531,8 +533,11 @@ public class ChatFragment extends Fragment implements ItemClickListner, Intersti
 
     private void speakData(Locale locale, String lanCode, String message) {
 
-        // The player was just created, so isPlaying() is false here and the else branch is the one
-        // taken.
+        // The previous player is released first. The new one was just created, so isPlaying() is
+        // false here and the else branch is the one taken.
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+        }
         mMediaPlayer = new MediaPlayer();
         if (mMediaPlayer.isPlaying()) {
             mMediaPlayer.stop();
@@ -612,8 +617,10 @@ public class ChatFragment extends Fragment implements ItemClickListner, Intersti
             });
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(getContext(), "Audio Comming Soon", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(getContext(), "Audio Comming Soon", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -686,12 +693,12 @@ public class ChatFragment extends Fragment implements ItemClickListner, Intersti
             int start = input_text.getSelectionStart();
 
             // Delete removes the character just before the cursor; with the cursor at position 0
-            // nothing is removed.
+            // nothing is removed. The layout and newline keys insert no character of their own.
             if (primaryCode == Keyboard.KEYCODE_DELETE) {
                 if (editable != null && start > 0) {
                     editable.delete(start - 1, start);
                 }
-            } else {
+            } else if (primaryCode != 26 && primaryCode != 6 && primaryCode != 16 && primaryCode != -1234) {
                 Objects.requireNonNull(editable).insert(start, Character.toString(code));
             }
             // Code 26 appends a newline at the end of the text rather than at the cursor. Codes 6,
@@ -891,6 +898,14 @@ public class ChatFragment extends Fragment implements ItemClickListner, Intersti
             mGoogleAds.callInterstitialAds(false);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+        }
+    }
+
 
     private void permissionMethod() {
         // Below API 23 the permission is granted at install time, so nothing is requested.
@@ -914,8 +929,10 @@ public class ChatFragment extends Fragment implements ItemClickListner, Intersti
             repository.searchkeyword(getActivity(), name).observe(ChatFragment.this, new Observer<List<DictionayWord.DicDataModel>>() {
                 @Override
                 public void onChanged(List<DictionayWord.DicDataModel> dicDataModels) {
-                    Toast.makeText(getActivity(), dicDataModels.get(position).getWord(), Toast.LENGTH_LONG).show();
-                    nameModel.setWords(dicDataModels.get(position).getWord());
+                    if (!dicDataModels.isEmpty()) {
+                        Toast.makeText(getActivity(), dicDataModels.get(position).getWord(), Toast.LENGTH_LONG).show();
+                        nameModel.setWords(dicDataModels.get(position).getWord());
+                    }
                 }
             });
         }

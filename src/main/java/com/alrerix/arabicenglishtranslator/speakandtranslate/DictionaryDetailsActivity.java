@@ -358,11 +358,13 @@ public class DictionaryDetailsActivity extends AppCompatActivity {
     }
 
     /**
-     * Only pauses the player; it does not release it. isPlaying throws IllegalStateException on a
-     * player the completion listener already released, and the catch below handles that.
+     * Stops the shared speech engine and only pauses the player; it does not release it. isPlaying
+     * throws IllegalStateException on a player the completion listener already released, and the
+     * catch below handles that.
      */
     public void stopSpeech() {
         try {
+            TextToSpeechHelper.getInstance().stopSpeech();
             if (textToSpeech != null) {
                 if (textToSpeech.isSpeaking()) {
 

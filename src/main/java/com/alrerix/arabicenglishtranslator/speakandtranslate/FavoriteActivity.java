@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * Lists the stored favorites and opens DictionaryDetailsActivity for the tapped entry.
  */
 public class FavoriteActivity extends AppCompatActivity implements ItemClickListner, InterstitialAdListener {
-    static RecyclerView myrecycler;
+    RecyclerView myrecycler;
     /**
      * These static lists are shared by every instance of this activity.
      */

@@ -79,6 +79,8 @@ public class MainlstAdapter extends RecyclerView.Adapter<MainlstAdapter.Holder> 
 
         dbManager = new DatabaseHelper(context);
         dbManager.open();
+        // Nothing here reads it, so it is closed again and no bind leaves a connection open.
+        dbManager.close();
 
         // Every button reports the same position and a final 0, so the receiver can tell them
         // apart only by these exact tags: "copy", "share", "massanger", "message", "whatsapp" and

@@ -78,7 +78,7 @@ public class SpeakingDetailsActivity extends AppCompatActivity implements Script
         //Set TTS locale
         if (TextToSpeechHelper.getInstance().isTtsInitialized()) {
             Locale locale;
-            locale = new Locale("en_US");
+            locale = new Locale("en", "US");
             TextToSpeechHelper.getInstance().setLocale(locale);
         }
         // arrayList must be filled before setAdapter and before listen-all indexes into it by
@@ -220,6 +220,8 @@ public class SpeakingDetailsActivity extends AppCompatActivity implements Script
             mIsListenAll = false;
             tvLessonall.setTextColor(getResources().getColor(R.color.colorPrimary));
             tvTaptopause.setTextColor(getResources().getColor(R.color.grey_light2));
+            imgvSpeaker.setImageResource(R.drawable.ic_play);
+            lessonScriptAdapter.resetPosition(-1);
             resetAdapterPosition();
         }
     };

@@ -74,16 +74,8 @@ public class TextToSpeechHelper {
         }
     }
 
-    /**
-     * Callers also pass tags built as one string, e.g. new Locale("ar-SA") or new Locale("en_US");
-     * those are split into language and country before the engine gets them.
-     */
     public void setLocale(Locale locale) {
         if (mTextToSpeech != null) {
-            if (locale.getCountry().isEmpty()
-                    && (locale.getLanguage().contains("-") || locale.getLanguage().contains("_"))) {
-                locale = Locale.forLanguageTag(locale.getLanguage().replace('_', '-'));
-            }
             mTextToSpeech.setLanguage(locale);
         }
     }

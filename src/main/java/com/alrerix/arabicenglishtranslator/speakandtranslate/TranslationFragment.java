@@ -72,13 +72,13 @@ public class TranslationFragment extends Fragment implements Translator.Translat
     private String toLanguageName, fromLanguageName,tolocale, fromlocal;
     private Uri imageUri;
     //for keyboard
-    static KeyboardView keyboardView;
+    KeyboardView keyboardView;
     Keyboard keyboard;
 
     private FrameLayout adsLayout;
     public static ArrayList<HistoryModel> mainlist = new ArrayList<>();
     private String fcode,tcode;
-    public static RecyclerView mainlst_view;
+    public RecyclerView mainlst_view;
     private MainlstAdapter mainlstAdapter;
 
     LottieAnimationView leftMike,rightMike;
@@ -356,9 +356,9 @@ public class TranslationFragment extends Fragment implements Translator.Translat
                 // Nothing is deleted at the start of the field or when there is no Editable.
                 if (editable != null && start > 0)
                     editable.delete(start - 1, start);
-            } else { // Insert character
-                // Any code other than delete is cast to a char and inserted at the cursor, so key
-                // codes in the layout files double as character values.
+            } else if (i != 6 && i != 16 && i != -1234 && i != 10 && i != 26) { // Insert character
+                // Any other code but the layout, translate and newline keys is cast to a char and
+                // inserted at the cursor, so key codes in the layout files double as character values.
                 charCode = (char) i;
                 editable.insert(start, Character.toString(charCode));
             }
@@ -526,6 +526,12 @@ public class TranslationFragment extends Fragment implements Translator.Translat
                 mGoogleAds.callInterstitialAds(false);
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        dbManager.close();
     }
 
     //microphone request code for permission
@@ -777,7 +783,7 @@ public class TranslationFragment extends Fragment implements Translator.Translat
                 setAdapter();
                 // read the translation aloud
                 mynewLLocale = "" + toLangCode + "-" + speakCountry;
-                Locale locale = new Locale(mynewLLocale);
+                Locale locale = Locale.forLanguageTag(mynewLLocale);
                 speakData(locale, output);
             }
         } catch (IllegalArgumentException e) {
@@ -958,7 +964,7 @@ public class TranslationFragment extends Fragment implements Translator.Translat
                         String localesTr = mainlist.get(pos).getLangLocaleTo();
                         String get_country = SharedPref.getInstance(getActivity()).getStringPref("tocountrycode", "FR");
                         String getToLanguageCode = SharedPref.getInstance(getActivity()).getStringPref("tolangcodekey", "fr");
-                        Locale locale = new Locale(localesTr);
+                        Locale locale = Locale.forLanguageTag(localesTr);
                         speakData(locale, mainlist.get(pos).getTranslatedResult());
                     }
                 break;

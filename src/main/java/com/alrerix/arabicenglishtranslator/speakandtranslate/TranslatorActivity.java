@@ -107,7 +107,7 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
      * appended per translation.
      */
     public static ArrayList<HistoryModel> mainlist = new ArrayList<>();
-    public static RecyclerView mainlst_view;
+    public RecyclerView mainlst_view;
     private MainlstAdapter mainlstAdapter;
     private Uri imageUri;
     private int counter = 0;
@@ -140,7 +140,7 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
 
     MyKeyboard myKeyboard;
     Keyboard keyboard;
-    static KeyboardView keyboardView;
+    KeyboardView keyboardView;
     int adCheck;
 
 
@@ -429,10 +429,13 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
                     yes.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            // Clears the stored rows and then the in-memory list.
+                            // Clears the stored rows and the in-memory list, then the rows shown.
                             dbManager.deleteRescentAll();
                             mainlist.clear();
                             setAdapter();
+                            if (mainlstAdapter != null) {
+                                mainlstAdapter.notifyDataSetChanged();
+                            }
                             dialog.dismiss();
                             dialog.dismiss();
                         }
@@ -516,6 +519,12 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
             }
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        dbManager.close();
     }
 
 
@@ -726,8 +735,8 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
         }
 
         /**
-         * Every key except delete is cast to a char and inserted at the cursor. The switch below
-         * then adds that key's extra action.
+         * Every key except delete and the enter, translate and layout keys is cast to a char and
+         * inserted at the cursor. The switch below then adds that key's extra action.
          */
         @Override
         public void onKey(int i, int[] ints) {
@@ -747,7 +756,7 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
                     editable.delete(cursor - 1, cursor);
 
                 }
-            } else {
+            } else if (i != 26 && i != 10 && i != 16 && i != 6 && i != -1234) {
                 Objects.requireNonNull(editable).insert(cursor, Character.toString(code));
             }
 
@@ -914,7 +923,7 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
                 // branch fromCountycode holds the stored to country code.
                 mynewLLocale=toSLangCode+"-"+fromCountycode;
 
-                speakData(new Locale(mynewLLocale), output);
+                speakData(Locale.forLanguageTag(mynewLLocale), output);
 
             }
         } catch (IllegalArgumentException e) {
@@ -1051,7 +1060,7 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
                     String toLangg = SharedPref.getInstance(TranslatorActivity.this).getStringPref("tocountrycode", "FR");
                     String langcode = SharedPref.getInstance(TranslatorActivity.this).getStringPref("tolangcodekey", "fr");
 
-                    speakData(new Locale(toLang), mainlist.get(pos).getTranslatedResult());
+                    speakData(Locale.forLanguageTag(toLang), mainlist.get(pos).getTranslatedResult());
                 }
 
                 break;

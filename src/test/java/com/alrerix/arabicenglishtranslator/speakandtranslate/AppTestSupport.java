@@ -3,6 +3,7 @@ package com.alrerix.arabicenglishtranslator.speakandtranslate;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.inputmethodservice.KeyboardView;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 
@@ -12,6 +13,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
@@ -106,5 +108,12 @@ public final class AppTestSupport {
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The listener the screen's in-app keyboard reports its keys to. */
+    public static KeyboardView.OnKeyboardActionListener keysOf(KeyboardView keyboard) throws Exception {
+        Method listener = KeyboardView.class.getDeclaredMethod("getOnKeyboardActionListener");
+        listener.setAccessible(true);
+        return (KeyboardView.OnKeyboardActionListener) listener.invoke(keyboard);
     }
 }

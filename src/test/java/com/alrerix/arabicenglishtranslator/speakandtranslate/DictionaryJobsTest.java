@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Intent;
+import android.inputmethodservice.KeyboardView;
 import android.os.Looper;
 import android.speech.RecognizerIntent;
 import android.speech.tts.TextToSpeech;
@@ -99,7 +100,8 @@ public class DictionaryJobsTest {
             assertTrue(word, word.startsWith("ا"));
         }
 
-        type(input, "اب");
+        typeOnArabicKeyboard(chat.findViewById(android.R.id.content), 1575, 1576);
+        assertEquals("اب", input.getText().toString());
         assertEquals(Arrays.asList("ابن", "ابنة"), shown(matches));
         type(input, "اس");
         assertEquals(Arrays.asList("اسم"), shown(matches));
@@ -144,8 +146,11 @@ public class DictionaryJobsTest {
 
         tab.findViewById(R.id.swape).performClick();
         idle();
-        type(input, "ص");
+        typeOnArabicKeyboard(tab, 1589);
+        assertEquals("ص", input.getText().toString());
         assertEquals(Arrays.asList("صباح", "صديق"), shown(matches));
+        AppTestSupport.keysOf(tab.findViewById(R.id.keyboardview)).onKey(26, null);
+        assertEquals("ص\n", input.getText().toString());
         tab.findViewById(R.id.translate_button).performClick();
         idle();
         assertEquals("", input.getText().toString());
@@ -304,6 +309,22 @@ public class DictionaryJobsTest {
 
     private static void type(EditText input, String text) {
         input.setText(text);
+        idle();
+    }
+
+    /** Taps the field, which opens the in-app keyboard, and types the letters around its layout keys. */
+    private static void typeOnArabicKeyboard(View screen, int... letters) throws Exception {
+        EditText input = screen.findViewById(R.id.input_text);
+        KeyboardView keyboard = screen.findViewById(R.id.keyboardview);
+        input.performClick();
+        assertEquals(View.VISIBLE, keyboard.getVisibility());
+        KeyboardView.OnKeyboardActionListener keys = AppTestSupport.keysOf(keyboard);
+        for (int letter : letters) {
+            keys.onKey(letter, null);
+            for (int layout : new int[]{6, 16, -1234, 16}) {
+                keys.onKey(layout, null);
+            }
+        }
         idle();
     }
 

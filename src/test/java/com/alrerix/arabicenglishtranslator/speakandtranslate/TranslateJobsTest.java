@@ -38,7 +38,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -193,12 +192,16 @@ public class TranslateJobsTest {
         assertEquals(1, TranslatorActivity.mainlist.size());
         assertEquals(1, stored(screen).size());
 
+        RecyclerView list = screen.findViewById(R.id.myrecycler);
+        row(list, 0); // the row is on screen
         screen.findViewById(R.id.del).performClick();
         dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.yes).performClick();
+        idle();
         assertFalse(dialog.isShowing());
         assertTrue(TranslatorActivity.mainlist.isEmpty());
-        assertEquals(0, ((RecyclerView) screen.findViewById(R.id.myrecycler)).getAdapter().getItemCount());
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(0, list.getChildCount());
         assertEquals(0, stored(screen).size());
 
         screen.findViewById(R.id.del).performClick();
@@ -266,6 +269,11 @@ public class TranslateJobsTest {
         assertEquals(2, stored.size());
         assertEquals(Arrays.asList("Good evening", EN_AR + "Good evening", "en", "ar", "fl_english", "fl_arabic", "English", "Arabic"),
                 Arrays.asList(stored.get(0)));
+
+        tts().clearLastSpokenText();
+        row(tab.findViewById(R.id.myrecycler), 0).findViewById(R.id.speaker).performClick();
+        assertEquals(EN_AR + "Good evening", tts().getLastSpokenText());
+        assertEquals(new Locale("ar", "SA"), tts().getCurrentLanguage());
     }
 
     @Test
@@ -296,7 +304,7 @@ public class TranslateJobsTest {
         assertEquals(View.VISIBLE, keyboard.getVisibility());
         assertFalse(field.isFocusable());
 
-        KeyboardView.OnKeyboardActionListener keys = keysOf(keyboard);
+        KeyboardView.OnKeyboardActionListener keys = AppTestSupport.keysOf(keyboard);
         for (int code : new int[]{1605, 1585, 1581, 1576, 1575, 1607, -5}) {
             keys.onKey(code, null);
         }
@@ -311,13 +319,17 @@ public class TranslateJobsTest {
         assertEquals(49, firstKey(keyboard));
         keys.onKey(16, null);
         assertEquals(1590, firstKey(keyboard));
+        // The layout keys type nothing; newline types only its line break.
+        assertEquals("مرحبا١", field.getText().toString());
+        keys.onKey(26, null);
+        assertEquals("مرحبا١\n", field.getText().toString());
+        keys.onKey(-5, null);
 
         keys.onKey(10, null);
         await(() -> history.size() == 1);
         assertEquals(1, history.size());
-        assertTrue(history.get(0).getInputSentence().startsWith("مرحبا"));
-        assertTrue(history.get(0).getTranslatedResult().startsWith(AR_EN + "مرحبا"));
-        assertTrue(history.get(0).getTranslatedResult().contains("١"));
+        assertEquals("مرحبا١", history.get(0).getInputSentence());
+        assertEquals(AR_EN + "مرحبا١", history.get(0).getTranslatedResult());
     }
 
     /** Taps a mic, checks the recognizer request, and answers it with two results. */
@@ -420,12 +432,6 @@ public class TranslateJobsTest {
             values.add(pref.getStringPref("to" + key, null));
         }
         return values;
-    }
-
-    private static KeyboardView.OnKeyboardActionListener keysOf(KeyboardView keyboard) throws Exception {
-        Method listener = KeyboardView.class.getDeclaredMethod("getOnKeyboardActionListener");
-        listener.setAccessible(true);
-        return (KeyboardView.OnKeyboardActionListener) listener.invoke(keyboard);
     }
 
     private static int firstKey(KeyboardView keyboard) {
