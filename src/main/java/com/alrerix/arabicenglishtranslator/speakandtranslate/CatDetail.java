@@ -81,7 +81,7 @@ public class CatDetail extends AppCompatActivity implements ItemClickListner {
         bannerContainer = findViewById(R.id.bannerContainer);
         // bannerContainer must be looked up before this, because loadBannerAd both measures it and
         // adds the ad view to it.
-        if ((Constant.mbanner)){
+        if (Constant.mbanner){
             loadBannerAd();
         }
 
@@ -190,7 +190,7 @@ public class CatDetail extends AppCompatActivity implements ItemClickListner {
             // URLEncoder turns spaces into "+". For example, "thank you" becomes "thank+you".
             String encode_text = URLEncoder.encode(text, "UTF-8");
             String url = audio_url_provider.replace("**", lang).replace("##", encode_text);
-            Log.e("url", url.toString());
+            Log.e("url", url);
             Log.e("lang", lang);
 
             mMediaPlayer = new MediaPlayer();
@@ -254,11 +254,7 @@ public class CatDetail extends AppCompatActivity implements ItemClickListner {
             mMediaPlayer = null;
         }
         if (textToSpeech != null) {
-            if (textToSpeech.isSpeaking()) {
-                textToSpeech.stop();
-            } else {
-                textToSpeech.stop();
-            }
+            textToSpeech.stop();
         }
     }
     @Override

@@ -63,7 +63,7 @@ public class CategoriesActivity extends AppCompatActivity implements ItemClickLi
         mGoogleAds.setInterstitialAdListener(this);
 
         bannerContainer = findViewById(R.id.bannerContainer);
-        if ((Constant.mbanner)) {
+        if (Constant.mbanner) {
             loadBannerAd();
         }
 

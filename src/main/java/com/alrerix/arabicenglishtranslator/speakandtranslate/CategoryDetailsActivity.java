@@ -65,10 +65,10 @@ public class CategoryDetailsActivity extends AppCompatActivity implements ItemCl
         // Zero for both animation resources turns off the open transition for this screen.
         overridePendingTransition(0, 0);
         mContext = this;
-        bannerContainer = (LinearLayout) findViewById(R.id.bannerContainer);
+        bannerContainer = findViewById(R.id.bannerContainer);
         // bannerContainer must be looked up before this call, because loadBannerAd adds the ad
         // view into it.
-        if (Constant.mbanner == true) {
+        if (Constant.mbanner) {
             loadBannerAd();
         }
 
@@ -106,9 +106,9 @@ public class CategoryDetailsActivity extends AppCompatActivity implements ItemCl
     @SuppressLint("SetTextI18n")
     public void initViews() {
 
-        tvtitle = (TextView) findViewById(R.id.tv_title);
-        ivBack = (ImageView) findViewById(R.id.ivBack);
-        recyclerView = (RecyclerView) findViewById(R.id.my_recycler);
+        tvtitle = findViewById(R.id.tv_title);
+        ivBack = findViewById(R.id.ivBack);
+        recyclerView = findViewById(R.id.my_recycler);
 
     }
 
@@ -192,12 +192,12 @@ public class CategoryDetailsActivity extends AppCompatActivity implements ItemCl
         try {
             if (Constant.oProvider.equals(""))
                 Constant.oProvider = FileIOUtils.getOData(this);
-            String url_provider = (Constant.oProvider);
+            String url_provider = Constant.oProvider;
             Log.e("url_provider", url_provider);
             String input = URLEncoder.encode(text, "UTF-8");
             url_provider = url_provider.replace("**", language);
             url_provider = url_provider.replace("##", input);
-            Log.e("url", url_provider.toString());
+            Log.e("url", url_provider);
             Log.e("lang", language);
             // prepareAsync returns at once, and playback starts only in onPrepared. An error
             // listener that returns true marks the error as handled, so the completion listener is
@@ -249,11 +249,7 @@ public class CategoryDetailsActivity extends AppCompatActivity implements ItemCl
             mMediaPlayer = null;
         }
         if (textToSpeech != null) {
-            if (textToSpeech.isSpeaking()) {
-                textToSpeech.stop();
-            } else {
-                textToSpeech.stop();
-            }
+            textToSpeech.stop();
         }
     }
 
@@ -288,7 +284,7 @@ public class CategoryDetailsActivity extends AppCompatActivity implements ItemCl
 
 
         } catch (Exception e) {
-            Toast.makeText(getApplicationContext(), "" + e.toString(), Toast.LENGTH_LONG).show();
+            Toast.makeText(getApplicationContext(), e.toString(), Toast.LENGTH_LONG).show();
         }
 
     }

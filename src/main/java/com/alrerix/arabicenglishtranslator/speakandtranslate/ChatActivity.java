@@ -150,14 +150,11 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
         myrecycler1 = findViewById(R.id.myrecycler1);
         myrecycler2 = findViewById(R.id.myrecycler2);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        myrecycler.setLayoutManager(layoutManager);
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(this);
+        myrecycler.setLayoutManager(new LinearLayoutManager(this));
 
-        myrecycler1.setLayoutManager(layoutManager1);
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(this);
+        myrecycler1.setLayoutManager(new LinearLayoutManager(this));
 
-        myrecycler2.setLayoutManager(layoutManager2);
+        myrecycler2.setLayoutManager(new LinearLayoutManager(this));
 
         keyboardView = findViewById(R.id.keyboardview);
 
@@ -470,7 +467,7 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
                         int result = textToSpeech.setLanguage(Locale.forLanguageTag("en"));
 
                         // 0.7 is slower than the normal rate of 1.0.
-                        textToSpeech.setSpeechRate((float) 0.7);
+                        textToSpeech.setSpeechRate(0.7f);
                         if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                             Log.e("TTS", "LAnguage not Supported: ");
                         }
@@ -710,10 +707,8 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
      */
     private void permissionMethod() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int audiopermission = ContextCompat.checkSelfPermission(this,
-                    Manifest.permission.RECORD_AUDIO);
-
-            if (audiopermission != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this,
+                    Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                 if (shouldShowRequestPermissionRationale(
                         Manifest.permission.RECORD_AUDIO)) {
                     Toast.makeText(this, "App required access to audio", Toast.LENGTH_SHORT).show();

@@ -40,8 +40,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
 
     public ChatAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View listItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.chat_layout, parent, false);
-        ChatAdapter.ViewHolder viewHolder = new ChatAdapter.ViewHolder(listItem);
-        return viewHolder;
+        return new ChatAdapter.ViewHolder(listItem);
     }
 
     @Override

@@ -152,14 +152,11 @@ public class ChatFragment extends Fragment implements ItemClickListner, Intersti
         myrecycler1 = view.findViewById(R.id.myrecycler1);
         myrecycler2 = view.findViewById(R.id.myrecycler2);
 
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(getContext());
-        myrecycler.setLayoutManager(layoutManager1);
+        myrecycler.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        myrecycler1.setLayoutManager(layoutManager);
+        myrecycler1.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(getContext());
-        myrecycler2.setLayoutManager(layoutManager2);
+        myrecycler2.setLayoutManager(new LinearLayoutManager(getContext()));
 
 
         // The inner keyboard class drives this view.
@@ -807,15 +804,13 @@ public class ChatFragment extends Fragment implements ItemClickListner, Intersti
             myrecycler2.setVisibility(View.GONE);
 
             if (isEnglish == 0) {
-                DBManager databaseAccess = DBManager.getInstance(getActivity());
                 // isEnglish chooses between the English and Arabic lookups.
-                arrayListDictionary = databaseAccess.getEnglish(s.toString());
+                arrayListDictionary = DBManager.getInstance(getActivity()).getEnglish(s.toString());
                 dictionaryAdapter = new DictionaryAdapter(getActivity(), arrayListDictionary, isEnglish);
                 myrecycler.setAdapter(dictionaryAdapter);
                 dictionaryAdapter.setClickListener(ChatFragment.this);
             } else {
-                DBManager databaseAccess = DBManager.getInstance(getActivity());
-                arrayListDictionary = databaseAccess.getArabic(s.toString());
+                arrayListDictionary = DBManager.getInstance(getActivity()).getArabic(s.toString());
                 dictionaryAdapter = new DictionaryAdapter(getActivity(), arrayListDictionary, isEnglish);
                 myrecycler.setAdapter(dictionaryAdapter);
                 dictionaryAdapter.setClickListener(ChatFragment.this);

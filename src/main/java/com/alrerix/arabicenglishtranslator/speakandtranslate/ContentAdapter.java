@@ -38,8 +38,7 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.ViewHold
 
     public ContentAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View listItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.categories_recycler_layout, parent, false);
-        ContentAdapter.ViewHolder viewHolder = new ContentAdapter.ViewHolder(listItem);
-        return viewHolder;
+        return new ContentAdapter.ViewHolder(listItem);
     }
 
     @Override

@@ -40,8 +40,7 @@ public class ContentAdapters extends RecyclerView.Adapter<ContentAdapters.ViewHo
 
     public ContentAdapters.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View listItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.translate_layout, parent, false);
-        ContentAdapters.ViewHolder viewHolder = new ContentAdapters.ViewHolder(listItem);
-        return viewHolder;
+        return new ContentAdapters.ViewHolder(listItem);
     }
 
     @Override

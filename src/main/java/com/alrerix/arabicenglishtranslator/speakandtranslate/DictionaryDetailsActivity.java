@@ -111,18 +111,14 @@ public class DictionaryDetailsActivity extends AppCompatActivity {
         ivSpeakerEng.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String SpakingSentence = eng_word;
-                Locale locale = new Locale("en", "US");
-                speakData(locale,SpakingSentence);
+                speakData(new Locale("en", "US"), eng_word);
             }
         });
 
         ivSpeakerArabic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String SpakingSentence = arabic_meaning;
-                Locale locale = new Locale("ar", "SA");
-                speakData(locale,SpakingSentence);
+                speakData(new Locale("ar", "SA"), arabic_meaning);
             }
         });
 
@@ -280,7 +276,7 @@ public class DictionaryDetailsActivity extends AppCompatActivity {
             String modified = URLEncoder.encode(text, "UTF-8");
             String m_Url = url_p.replace("**", lang).replace("##", modified);
 
-            Log.e("url", m_Url.toString());
+            Log.e("url", m_Url);
 
             Log.e("lang", lang);
 

@@ -31,10 +31,10 @@ public class FavoriteActivity extends AppCompatActivity implements ItemClickList
     /**
      * These static lists are shared by every instance of this activity.
      */
-    public static ArrayList<ModelClass> chat_arrayList = new ArrayList();
+    public static ArrayList<ModelClass> chat_arrayList = new ArrayList<>();
     private DictionaryAdapter dictionaryAdapter;
     Toolbar toolbar;
-    public static ArrayList<NameModel> arrayListDictionary = new ArrayList();
+    public static ArrayList<NameModel> arrayListDictionary = new ArrayList<>();
     int isEnglish = 0;
     int FLAG_MIC = 0;
     long myvalue;
@@ -58,7 +58,7 @@ public class FavoriteActivity extends AppCompatActivity implements ItemClickList
         setContentView(R.layout.activity_favorite);
         overridePendingTransition(0, 0);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitleTextColor(Color.WHITE);
         toolbar.setTitle("Favorites");
         bannerContainer = findViewById(R.id.bannerContainer);
@@ -67,8 +67,7 @@ public class FavoriteActivity extends AppCompatActivity implements ItemClickList
 
 
         myrecycler = findViewById(R.id.recycler_view);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());
-        myrecycler.setLayoutManager(linearLayoutManager);
+        myrecycler.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         // The list is read only here, so favorites removed in the details screen stay listed until
         // this activity is created again.
         FavoriteActivity.arrayListDictionary = DBManager.getInstance(getApplicationContext()).getAllFavorites();

@@ -49,10 +49,9 @@ public class MainlstAdapter extends RecyclerView.Adapter<MainlstAdapter.Holder> 
     @NonNull
     @Override
     public MainlstAdapter.Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view;
         // attachToRoot is false because RecyclerView attaches the row itself; parent is passed
         // only for layout params.
-        view = LayoutInflater.from(parent.getContext()).inflate(R.layout.translate_layout, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.translate_layout, parent, false);
         return new Holder(view);
     }
 

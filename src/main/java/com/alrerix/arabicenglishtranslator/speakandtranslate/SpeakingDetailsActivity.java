@@ -77,9 +77,7 @@ public class SpeakingDetailsActivity extends AppCompatActivity implements Script
 
         //Set TTS locale
         if (TextToSpeechHelper.getInstance().isTtsInitialized()) {
-            Locale locale;
-            locale = new Locale("en", "US");
-            TextToSpeechHelper.getInstance().setLocale(locale);
+            TextToSpeechHelper.getInstance().setLocale(new Locale("en", "US"));
         }
         // arrayList must be filled before setAdapter and before listen-all indexes into it by
         // mPos.
@@ -263,9 +261,7 @@ public class SpeakingDetailsActivity extends AppCompatActivity implements Script
             imgvSpeaker.setImageResource(R.drawable.ic_play);
         }
         stopSpeech(false);
-        Locale locale;
-        locale = new Locale("en","US");
-        speakData(mPos, locale, basicConvModel.getEnglish());
+        speakData(mPos, new Locale("en", "US"), basicConvModel.getEnglish());
     }
 
     @Override
@@ -298,8 +294,7 @@ public class SpeakingDetailsActivity extends AppCompatActivity implements Script
                                 mPos = 0;
                             }
                             lessonScriptAdapter.resetPosition(mPos);
-                            Locale locale = new Locale("en", "US");
-                            speakData(mPos, locale, arrayList.get(mPos).getEnglish());
+                            speakData(mPos, new Locale("en", "US"), arrayList.get(mPos).getEnglish());
                         }
                     }
                 } catch (Exception e) {
@@ -325,8 +320,7 @@ public class SpeakingDetailsActivity extends AppCompatActivity implements Script
                     //Reset item position
                     lessonScriptAdapter.resetPosition(mPos);
 
-                    Locale locale = new Locale("en", "US");
-                    speakData(mPos, locale, arrayList.get(mPos).getEnglish());
+                    speakData(mPos, new Locale("en", "US"), arrayList.get(mPos).getEnglish());
                 } else {
 
                     mIsListenAll = false;

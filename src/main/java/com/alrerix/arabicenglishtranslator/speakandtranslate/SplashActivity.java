@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -70,8 +69,7 @@ public class SplashActivity extends AppCompatActivity implements InterstitialAdL
         mGoogleAds.setInterstitialAdListener(this);
 
         progressIndicator = findViewById(R.id.progressIndicator);
-        Animation mAnim = AnimationUtils.loadAnimation(this, R.anim.bounce_anim);
-        progressIndicator.startAnimation(mAnim);
+        progressIndicator.startAnimation(AnimationUtils.loadAnimation(this, R.anim.bounce_anim));
     }
 
     @Override
@@ -95,7 +93,7 @@ public class SplashActivity extends AppCompatActivity implements InterstitialAdL
     /**
      * Written in onPostExecute and read by the runnable, both on the main thread.
      */
-    Boolean mDbOptComplete = false;
+    boolean mDbOptComplete = false;
     private Runnable sendUpdatesToUI = new Runnable() {
         public void run() {
             if (mTimePassed >= 4000 && mDbOptComplete) {
@@ -140,7 +138,7 @@ public class SplashActivity extends AppCompatActivity implements InterstitialAdL
                     DBManager.close();
                     Constant.arrayListDictionary1 = DBManager.getInstance(SplashActivity.this).getEnglish("a");
                     Constant.arrayListDictionary3 = DBManager.getInstance(SplashActivity.this).getArabic("ا");
-                    Constant.countrylst = com.alrerix.arabicenglishtranslator.speakandtranslate.QueryUtils.getJsonLanguagesFile(SplashActivity.this);
+                    Constant.countrylst = QueryUtils.getJsonLanguagesFile(SplashActivity.this);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -158,8 +156,7 @@ public class SplashActivity extends AppCompatActivity implements InterstitialAdL
 
     public void startAsyncTask() {
 
-        AsyncTaskHandler mAsyncTaskHandler = new AsyncTaskHandler();
-        mAsyncTaskHandler.execute("");
+        new AsyncTaskHandler().execute("");
     }
 
 

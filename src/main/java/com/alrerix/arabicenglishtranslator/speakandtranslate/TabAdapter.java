@@ -29,8 +29,7 @@ public class TabAdapter extends FragmentPagerAdapter {
                 Constant.CHECK_TAB = 1;
                 return homeFragment;
             case 1:
-                ChatFragment chatFragment = new ChatFragment();
-                return chatFragment;
+                return new ChatFragment();
 
             default:
                 return null;

@@ -141,8 +141,8 @@ public class TranslationFragment extends Fragment implements Translator.Translat
             languagesarray[i]= Constant.countrylst.get(i).getLanguage();
 
         }
-        spinfrom = (Spinner) view.findViewById(R.id.spinnerfrom);
-        spinto=(Spinner)view.findViewById(R.id.spinnerto);
+        spinfrom = view.findViewById(R.id.spinnerfrom);
+        spinto=view.findViewById(R.id.spinnerto);
         iniatdefaultlangues();
         dbManager = new DatabaseHelper(getActivity());
         dbManager.open();
@@ -171,10 +171,8 @@ public class TranslationFragment extends Fragment implements Translator.Translat
 
             }
         });
-        CustomAdapter customAdapter=new CustomAdapter(getActivity(),languagesarray);
-        spinfrom.setAdapter(customAdapter);
-        CustomAdapter customAdapter1 = new CustomAdapter(getActivity(), languagesarray);
-        spinto.setAdapter(customAdapter1);
+        spinfrom.setAdapter(new CustomAdapter(getActivity(),languagesarray));
+        spinto.setAdapter(new CustomAdapter(getActivity(), languagesarray));
         spinto.setOnItemSelectedListener(this);
         posto = SharedPref.getInstance(getActivity()).getIntPref("posto", 0);
 
@@ -346,7 +344,6 @@ public class TranslationFragment extends Fragment implements Translator.Translat
 
         @Override
         public void onKey(int i, int[] ints) {
-            char charCode;
             // Get the edittext and its Editable
             Editable editable = input_text.getText();
             // Get the starting position of the text extraction
@@ -359,8 +356,7 @@ public class TranslationFragment extends Fragment implements Translator.Translat
             } else if (i != 6 && i != 16 && i != -1234 && i != 10 && i != 26) { // Insert character
                 // Any other code but the layout, translate and newline keys is cast to a char and
                 // inserted at the cursor, so key codes in the layout files double as character values.
-                charCode = (char) i;
-                editable.insert(start, Character.toString(charCode));
+                editable.insert(start, Character.toString((char) i));
             }
             switch (i) {
 
@@ -442,14 +438,14 @@ public class TranslationFragment extends Fragment implements Translator.Translat
     }
 
     private void initializeViews(){
-        leftMike = (LottieAnimationView) view.findViewById(R.id.lootieMic1);
-        rightMike = (LottieAnimationView) view.findViewById(R.id.lootieMic2);
+        leftMike = view.findViewById(R.id.lootieMic1);
+        rightMike = view.findViewById(R.id.lootieMic2);
         translate_button = view.findViewById(R.id.translate_button);
         input_text = view.findViewById(R.id.input_text);
         imgSwap = view.findViewById(R.id.swape);
 
-        mainlst_view = (RecyclerView) view.findViewById(R.id.myrecycler);
-        keyboardView = (KeyboardView) view.findViewById(R.id.keyboardview);
+        mainlst_view = view.findViewById(R.id.myrecycler);
+        keyboardView = view.findViewById(R.id.keyboardview);
         // The field starts with system input off, and tapping it turns system input back on for
         // every source except index 3.
         onEditDisable(getActivity(),view);
@@ -782,9 +778,8 @@ public class TranslationFragment extends Fragment implements Translator.Translat
                 mainlist.add(historyModel);
                 setAdapter();
                 // read the translation aloud
-                mynewLLocale = "" + toLangCode + "-" + speakCountry;
-                Locale locale = Locale.forLanguageTag(mynewLLocale);
-                speakData(locale, output);
+                mynewLLocale = toLangCode + "-" + speakCountry;
+                speakData(Locale.forLanguageTag(mynewLLocale), output);
             }
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
@@ -964,8 +959,7 @@ public class TranslationFragment extends Fragment implements Translator.Translat
                         String localesTr = mainlist.get(pos).getLangLocaleTo();
                         String get_country = SharedPref.getInstance(getActivity()).getStringPref("tocountrycode", "FR");
                         String getToLanguageCode = SharedPref.getInstance(getActivity()).getStringPref("tolangcodekey", "fr");
-                        Locale locale = Locale.forLanguageTag(localesTr);
-                        speakData(locale, mainlist.get(pos).getTranslatedResult());
+                        speakData(Locale.forLanguageTag(localesTr), mainlist.get(pos).getTranslatedResult());
                     }
                 break;
         }

@@ -159,7 +159,7 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
         initializeViews();
 
 
-        bannerContainer = (LinearLayout) findViewById(R.id.bannerContainer);
+        bannerContainer = findViewById(R.id.bannerContainer);
 
         if (Constant.mbanner) {
             loadBannerAd();
@@ -180,13 +180,13 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
         // languagesarray has 104 slots. countrylst must not be longer, and any unused slots stay
         // null.
         for (int i = 0; i < Constant.countrylst.size(); i++) {
-            languagesarray[i] = ((Constant.countrylst.get(i).getLanguage()));
+            languagesarray[i] = Constant.countrylst.get(i).getLanguage();
 
         }
 
 
-        spinfrom = (Spinner) findViewById(R.id.spinnerfrom);
-        spinto = (Spinner) findViewById(R.id.spinnerto);
+        spinfrom = findViewById(R.id.spinnerfrom);
+        spinto = findViewById(R.id.spinnerto);
 
         iniatdefaultlangues();
         dbManager = new DatabaseHelper(this);
@@ -227,13 +227,9 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
         });
 
 
-        CustomAdapter customAdapter = (new CustomAdapter(TranslatorActivity.this, languagesarray));
+        spinfrom.setAdapter(new CustomAdapter(TranslatorActivity.this, languagesarray));
 
-        spinfrom.setAdapter(customAdapter);
-
-        CustomAdapter customAdapter2 = (new CustomAdapter(TranslatorActivity.this, languagesarray));
-
-        spinto.setAdapter(customAdapter2);
+        spinto.setAdapter(new CustomAdapter(TranslatorActivity.this, languagesarray));
 
         spinto.setOnItemSelectedListener(this);
 
@@ -257,8 +253,7 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
 
         Intent checkIntent = new Intent();
         checkIntent.setAction(RecognizerIntent.ACTION_GET_LANGUAGE_DETAILS);
-        String packageName = "com.google.android.googlequicksearchbox";
-        checkIntent.setPackage(packageName);
+        checkIntent.setPackage("com.google.android.googlequicksearchbox");
 
         onButtonSwap();
 
@@ -418,8 +413,8 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
                     dialog = new Dialog(TranslatorActivity.this);
                     dialog.setContentView(R.layout.custom_dialog);
                     dialog.setTitle("Clear Data");
-                    cancel = (TextView) dialog.findViewById(R.id.cancel);
-                    yes = (TextView) dialog.findViewById(R.id.yes);
+                    cancel = dialog.findViewById(R.id.cancel);
+                    yes = dialog.findViewById(R.id.yes);
                     cancel.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -741,13 +736,10 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
         @Override
         public void onKey(int i, int[] ints) {
 
-            char code;
-
-            code = (char) i;
+            char code = (char) i;
 
             Editable editable = input_text.getText();
-            int cursor;
-            cursor = input_text.getSelectionStart();
+            int cursor = input_text.getSelectionStart();
 
 
             if (i == Keyboard.KEYCODE_DELETE) {
