@@ -5,7 +5,6 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.ProgressDialog;
-import android.app.Service;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -217,7 +216,7 @@ public class ChatFragment extends Fragment implements ItemClickListner, Intersti
 
     public void onEditDisable(Context context, View view) {
         // The view argument only supplies the window token for hiding the soft keyboard.
-        final InputMethodManager imm = (InputMethodManager) context.getSystemService(Service.INPUT_METHOD_SERVICE);
+        final InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         input_text.setFocusableInTouchMode(false);
         input_text.setFocusable(false);
         input_text.setLongClickable(false);

@@ -72,10 +72,9 @@ public class FileIOUtils {
             return "";
         }
         SecretKeySpec secretKeySpec = new SecretKeySpec(bytes, "AES");
-        Cipher instance = Cipher.getInstance("AES/CBC/PKCS5Padding");
-        // Mode 2 is Cipher.DECRYPT_MODE.
-        instance.init(2, secretKeySpec, new IvParameterSpec(new byte[16]));
-        return new String(instance.doFinal(data), Charset.forName("US-ASCII"));
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        cipher.init(Cipher.DECRYPT_MODE, secretKeySpec, new IvParameterSpec(new byte[16]));
+        return new String(cipher.doFinal(data), Charset.forName("US-ASCII"));
     }
 
     /**
@@ -88,7 +87,7 @@ public class FileIOUtils {
 
     private static void addImageToGallery(String path, Context context) {
         ContentValues contentValues = new ContentValues();
-        contentValues.put("datetaken", Long.valueOf(System.currentTimeMillis()));
+        contentValues.put("datetaken", System.currentTimeMillis());
         contentValues.put("mime_type", "image/jpeg");
         contentValues.put("_data", path);
         context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);

@@ -17,10 +17,7 @@ public class SharedPref  {
 
     private static final String PREF_NAME = "SharedPref";
     Context _context;
-    /**
-     * 0 is Context.MODE_PRIVATE.
-     */
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
     SharedPreferences pref;
     SharedPreferences.Editor editor;
     public static SharedPref sSharedPref;

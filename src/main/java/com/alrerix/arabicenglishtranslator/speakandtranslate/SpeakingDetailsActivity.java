@@ -359,7 +359,7 @@ public class SpeakingDetailsActivity extends AppCompatActivity implements Script
         // Determine the screen width (less decorations) to use for the ad width.
         WindowMetrics windowMetrics = null;
         DisplayMetrics outMetrics = null;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             windowMetrics = getWindowManager().getCurrentWindowMetrics();
         } else {
             outMetrics = new DisplayMetrics();
@@ -367,7 +367,7 @@ public class SpeakingDetailsActivity extends AppCompatActivity implements Script
         }
 
         Rect bounds = null;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             bounds = windowMetrics.getBounds();
         }
 
@@ -376,7 +376,7 @@ public class SpeakingDetailsActivity extends AppCompatActivity implements Script
 
         // On API 30+ fall back to the window width if the container hasn't been laid out;
         // below that the full screen width is always used.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (adWidthPixels == 0) {
                 adWidthPixels = bounds.width();
             }

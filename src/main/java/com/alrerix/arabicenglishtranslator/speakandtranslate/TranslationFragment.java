@@ -87,8 +87,8 @@ public class TranslationFragment extends Fragment implements Translator.Translat
     EditText input_text;
     MyKeyboard myKeyboard;
     private Boolean flag = true;
-    private String[] permissions = new String[]{"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE",
-            "android.permission.WRITE_EXTERNAL_STORAGE"};
+    private String[] permissions = new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE};
     private int var;
     private int dbflag;
     private int counter;
@@ -297,12 +297,12 @@ public class TranslationFragment extends Fragment implements Translator.Translat
                 if(spinfrom.getSelectedItemPosition()==3){
                     onEditDisable(getActivity(),view);
                     myKeyboard.onCreateInputView();
-                    keyboardView.setVisibility(view.GONE);
+                    keyboardView.setVisibility(View.GONE);
                 }
                 else{
                     onEditEnable();
                     myKeyboard.onCreateInputView();
-                    keyboardView.setVisibility(view.GONE);
+                    keyboardView.setVisibility(View.GONE);
                 }
 
 
@@ -360,8 +360,8 @@ public class TranslationFragment extends Fragment implements Translator.Translat
             }
             switch (i) {
 
-                // -5 equals Keyboard.KEYCODE_DELETE, which the if above already handles.
-                case -5:
+                // The if above already handles the delete key.
+                case Keyboard.KEYCODE_DELETE:
                     // Delete Key
                     //the empty brace doesn't matter, we will handle int above
                     break;
@@ -466,11 +466,11 @@ public class TranslationFragment extends Fragment implements Translator.Translat
                 if(spinfrom.getSelectedItemPosition()==3){
                     onEditDisable(getActivity(),view);
                     myKeyboard.onCreateInputView();
-                    keyboardView.setVisibility(view.VISIBLE);
+                    keyboardView.setVisibility(View.VISIBLE);
                 }
                 else{
                     onEditEnable();
-                        keyboardView.setVisibility(view.GONE);
+                        keyboardView.setVisibility(View.GONE);
                         input_text.setLongClickable(true);
                 }
             }
@@ -621,8 +621,7 @@ public class TranslationFragment extends Fragment implements Translator.Translat
                         Toast.LENGTH_SHORT).show();
             }
         } else {
-            // 1 equals Toast.LENGTH_LONG.
-            Toast.makeText(getActivity(), "please select other language", 1).show();
+            Toast.makeText(getActivity(), "please select other language", Toast.LENGTH_LONG).show();
         }
 
     }
@@ -900,7 +899,7 @@ public class TranslationFragment extends Fragment implements Translator.Translat
                 smsIntent.putExtra("sms_body", string);
                 // setType clears the "sms:" data set above, so below API 26 the intent is matched
                 // by MIME type alone.
-                if (Build.VERSION.SDK_INT < 26) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                     smsIntent.setType("vnd.android-dir/mms-sms");
                 }
                 startActivity(smsIntent);
@@ -915,13 +914,13 @@ public class TranslationFragment extends Fragment implements Translator.Translat
                 intent.setPackage("com.facebook.orca");
                 try {
                     startActivity(intent);
-                } catch (android.content.ActivityNotFoundException ex) {
+                } catch (ActivityNotFoundException ex) {
                     Toast.makeText(getContext(), "Please Install Facebook Messenger", Toast.LENGTH_LONG).show();
                 }
                 break;
 
             case "whatsapp":
-                Intent sendIntent = new Intent("android.intent.action.SEND");
+                Intent sendIntent = new Intent(Intent.ACTION_SEND);
                 sendIntent.setType("text/plain");
                 sendIntent.setPackage("com.whatsapp");
                 sendIntent.putExtra(Intent.EXTRA_TEXT, mainlist.get(pos).getTranslatedResult());
