@@ -123,10 +123,10 @@ public class CatDetail extends AppCompatActivity implements ItemClickListner {
     }
 
     @Override
-    public void onClick(View view, int position, String from) {
-        // The tags come from CatDetailsAdapter. A row tap sends "", which matches no case and does
+    public void onClick(View view, int position, String tag) {
+        // The tags come tag CatDetailsAdapter. A row tap sends "", which matches no case and does
         // nothing.
-        switch (from) {
+        switch (tag) {
 
             case "UrduSpeaker": {
                 Locale locale = new Locale("ur", "PK");
@@ -213,7 +213,7 @@ public class CatDetail extends AppCompatActivity implements ItemClickListner {
 
             mMediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
-                public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+                public boolean onError(MediaPlayer mp, int what, int extra) {
                     // Returning true marks the error as handled, so MediaPlayer does not call
                     // onCompletion afterwards.
                     Constant.showToast(CatDetail.this, getString(R.string.coming_soon));

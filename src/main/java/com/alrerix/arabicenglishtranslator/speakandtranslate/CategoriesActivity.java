@@ -23,7 +23,7 @@ import com.google.android.gms.ads.AdView;
 import java.util.ArrayList;
 
 /**
- * Lists all categories. Every myvalue-th tap shows an interstitial before opening the details
+ * Lists all categories. Every adInterval-th tap shows an interstitial before opening the details
  * screen; other taps open it directly.
  */
 public class CategoriesActivity extends AppCompatActivity implements ItemClickListner,InterstitialAdListener {
@@ -36,7 +36,7 @@ public class CategoriesActivity extends AppCompatActivity implements ItemClickLi
     ContentAdapter categoriesAdapter;
 
     GoogleAds mGoogleAds;
-    long myvalue;
+    long adInterval;
     Boolean prefcheck;
     AdView adView;
     Context mContext;
@@ -56,8 +56,8 @@ public class CategoriesActivity extends AppCompatActivity implements ItemClickLi
         initViews();
 
         // "madcount" defaults to 2, so by default every second tap shows an ad. It must be
-        // positive: a stored 0 makes adcounter % myvalue throw ArithmeticException.
-        myvalue = SharedPref.getInstance(CategoriesActivity.this).getLongPref("madcount", 2);
+        // positive: a stored 0 makes adcounter % adInterval throw ArithmeticException.
+        adInterval = SharedPref.getInstance(CategoriesActivity.this).getLongPref("madcount", 2);
         mGoogleAds = new GoogleAds(mContext);
         mGoogleAds.initializeInterstitialAd(getString(R.string.admob_interstitial_id));
         mGoogleAds.setInterstitialAdListener(this);
@@ -102,9 +102,9 @@ public class CategoriesActivity extends AppCompatActivity implements ItemClickLi
         // row.
         this.position = position;
         count += 1;
-        // adcounter starts at 1 and rises after every tap. With myvalue 2, tap 1 (counter 1) opens
+        // adcounter starts at 1 and rises after every tap. With adInterval 2, tap 1 (counter 1) opens
         // directly, and tap 2 (counter 2) shows the ad.
-        if (adcounter % myvalue == 0) {
+        if (adcounter % adInterval == 0) {
             // Set before showing so the ad callbacks know to navigate. They clear it, so one tap
             // opens the details screen once.
             isAdShow = true;

@@ -127,20 +127,20 @@ public class CategoryDetailsActivity extends AppCompatActivity implements ItemCl
     }
 
     /**
-     * Dispatches on the tag string sent by the adapter. positions indexes arrayList, so arrayList
+     * Dispatches on the tag string sent by the adapter. position indexes arrayList, so arrayList
      * must stay the same list the adapter was given. Unknown tags are ignored.
      */
     @SuppressLint("NonConstantResourceId")
     @Override
-    public void onClick(View v, int positions, String name) {
-        switch (name) {
+    public void onClick(View v, int position, String tag) {
+        switch (tag) {
             case "EnglishSpeaker":
                 // English is spoken as en-GB and Arabic as ar-SA.
-                speakData(new Locale("en", "GB"), arrayList.get(positions).getEnglish_ord());
+                speakData(new Locale("en", "GB"), arrayList.get(position).getEnglish_ord());
                 break;
 
             case "ArabicSpeaker":
-                speakData(new Locale("ar", "SA"), arrayList.get(positions).getArabic_word());
+                speakData(new Locale("ar", "SA"), arrayList.get(position).getArabic_word());
                 break;
 
             case "UrduSpeaker":
@@ -218,7 +218,7 @@ public class CategoryDetailsActivity extends AppCompatActivity implements ItemCl
             });
             mMediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
-                public boolean onError(MediaPlayer arg0, int arg1, int arg2) {
+                public boolean onError(MediaPlayer mp, int what, int extra) {
                     Constant.showToast(CategoryDetailsActivity.this,getString(R.string.coming_soon));
                     return true;
                 }

@@ -58,7 +58,7 @@ import java.util.Objects;
  * interstitial ad.
  */
 public class ChatActivity extends AppCompatActivity implements ItemClickListner, InterstitialAdListener, TextWatcher, ItemClick, ItemClick1 {
-    private final int REQUEST_CAMERA_PERMISSION_RESULT = 1111;
+    private final int REQUEST_RECORD_AUDIO_PERMISSION = 1111;
     public static ArrayList<ModelClass> chat_arrayList = new ArrayList<>();
     public static ArrayList<NameModel> arrayListDictionary = new ArrayList<>();
     EditText input_text;
@@ -66,9 +66,9 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
     LottieAnimationView mic_left, mic_right;
     ImageView translate_button, swape;
     /**
-     * check and isEnglish are 0 while English is the input side and 1 after a swap to Arabic.
+     * check and isArabic are 0 while English is the input side and 1 after a swap to Arabic.
      */
-    int check = 0, isEnglish = 0, click = 0;
+    int check = 0, isArabic = 0, click = 0;
     TextToSpeech textToSpeech;
     String fromLang = "en";
     String toLang = "ar";
@@ -100,10 +100,10 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
 
     protected GoogleAds mGoogleAds;
     /**
-     * Starts at 1, so the first click shows no ad unless myvalue is 1.
+     * Starts at 1, so the first click shows no ad unless adInterval is 1.
      */
     private long adcounter = 1;
-    long myvalue;
+    long adInterval;
 
     AdView adView;
     LinearLayout bannerContainer;
@@ -131,9 +131,9 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
             loadBannerAd();
         }
 
-        // myvalue sets how often a clicked word is preceded by an interstitial; it is 2 when
+        // adInterval sets how often a clicked word is preceded by an interstitial; it is 2 when
         // "madcount" is not stored.
-        myvalue = SharedPref.getInstance(this).getLongPref("madcount", 2);
+        adInterval = SharedPref.getInstance(this).getLongPref("madcount", 2);
 
         mToolbar = findViewById(R.id.toolBar);
 
@@ -194,19 +194,19 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
 
         speachInput();
 
-        // isEnglish is still 0 here on a fresh instance, so the English list and title are shown
+        // isArabic is still 0 here on a fresh instance, so the English list and title are shown
         // first.
-        if (isEnglish == 0) {
+        if (isArabic == 0) {
             myrecycler1.setVisibility(View.VISIBLE);
             myrecycler2.setVisibility(View.GONE);
         } else {
             myrecycler1.setVisibility(View.GONE);
             myrecycler2.setVisibility(View.VISIBLE);
         }
-        if (isEnglish == 0) {
+        if (isArabic == 0) {
             toobarEnglishD();
         } else {
-            toobarUrduD();
+            toobarArabicD();
         }
     }
 
@@ -236,7 +236,7 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
     }
 
     /**
-     * check and isEnglish always move together between 0 and 1. When both are 0 the swap switches
+     * check and isArabic always move together between 0 and 1. When both are 0 the swap switches
      * to Arabic input; any other state switches back to English input and resets both to 0. The
      * label texts are swapped in either case.
      */
@@ -253,10 +253,10 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
                 // Right alignment suits Arabic input; the English branch below sets LEFT again.
                 input_text.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
 
-               if (check == 0 && isEnglish == 0) {
+               if (check == 0 && isArabic == 0) {
                     fromLang = "ar";
                     toLang = "en";
-                    toobarUrduD();
+                    toobarArabicD();
 
                     input_flag = R.drawable.fl_ur;
                     translated_flag = R.drawable.fl_en;
@@ -275,7 +275,7 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
 
 
                     check++;
-                    isEnglish++;
+                    isArabic++;
                 } else {
                     fromLang = "en";
                     toLang = "ar";
@@ -296,7 +296,7 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
                     keyboardView.setVisibility(View.GONE);
 
                     check = 0;
-                    isEnglish = 0;
+                    isArabic = 0;
                 }
             }
         });
@@ -368,12 +368,12 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
     }
 
     /**
-     * The recognition language follows isEnglish, not the label. With Arabic on the left
-     * (isEnglish != 0) the right side is English, so en-US is requested; otherwise ar_SA.
+     * The recognition language follows isArabic, not the label. With Arabic on the left
+     * (isArabic != 0) the right side is English, so en-US is requested; otherwise ar_SA.
      */
     public void speachRight() {
 
-        if (isEnglish != 0) {
+        if (isArabic != 0) {
             Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
             intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,
                     RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
@@ -399,12 +399,12 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
     }
 
     /**
-     * The left side is English while isEnglish is 0, so en-US is requested then and ar_SA
+     * The left side is English while isArabic is 0, so en-US is requested then and ar_SA
      * otherwise. A device without a speech recognizer throws ActivityNotFoundException, which is
      * shown as a toast.
      */
     public void speach() {
-        if (isEnglish == 0) {
+        if (isArabic == 0) {
             Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
             intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,
                     RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
@@ -461,8 +461,8 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
         }
         textToSpeech = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             @Override
-            public void onInit(int i) {
-                if (i == TextToSpeech.SUCCESS) {
+            public void onInit(int status) {
+                if (status == TextToSpeech.SUCCESS) {
                     if (flag.equals("en")) {
                         int result = textToSpeech.setLanguage(Locale.forLanguageTag("en"));
 
@@ -535,7 +535,7 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
         // Runs before onTextChanged swaps arrayListDictionary for a fresh query result, so the
         // list from the last query is emptied first.
@@ -544,29 +544,29 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
 
 
         // Non-empty text replaces the two default lists with search suggestions. Empty text hides
         // the suggestions and restores the default list for the current direction.
-        if (charSequence.length() > 0) {
+        if (s.length() > 0) {
             translate_button.setVisibility(View.VISIBLE);
 
             myrecycler.setVisibility(View.VISIBLE);
             myrecycler1.setVisibility(View.GONE);
             myrecycler2.setVisibility(View.GONE);
 
-            // isEnglish 0 means English is the input side, so the typed text is matched with
+            // isArabic 0 means English is the input side, so the typed text is matched with
             // getEnglish, otherwise with getArabic. A new adapter is set on every change.
-            if (isEnglish == 0) {
-                arrayListDictionary = DBManager.getInstance(ChatActivity.this).getEnglish(charSequence.toString());
-                dictionaryAdapter = new DictionaryAdapter(this, arrayListDictionary,isEnglish);
+            if (isArabic == 0) {
+                arrayListDictionary = DBManager.getInstance(ChatActivity.this).getEnglish(s.toString());
+                dictionaryAdapter = new DictionaryAdapter(this, arrayListDictionary,isArabic);
                 myrecycler.setAdapter(dictionaryAdapter);
 
                 dictionaryAdapter.setClickListener(this);
             } else {
-                arrayListDictionary = DBManager.getInstance(ChatActivity.this).getArabic(charSequence.toString());
-                dictionaryAdapter = new DictionaryAdapter(this, arrayListDictionary,isEnglish);
+                arrayListDictionary = DBManager.getInstance(ChatActivity.this).getArabic(s.toString());
+                dictionaryAdapter = new DictionaryAdapter(this, arrayListDictionary,isArabic);
                 myrecycler.setAdapter(dictionaryAdapter);
 
                 dictionaryAdapter.setClickListener(this);
@@ -575,7 +575,7 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
             myrecycler.setVisibility(View.GONE);
             translate_button.setVisibility(View.GONE);
 
-            if (isEnglish == 0) {
+            if (isArabic == 0) {
                 myrecycler1.setVisibility(View.VISIBLE);
                 myrecycler2.setVisibility(View.GONE);
             } else {
@@ -591,7 +591,7 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
     }
 
     @Override
-    public void onClicka(View view, int position, String words) {
+    public void onEnglishWordClick(View view, int position, String word) {
 
         click = 1;
         try {
@@ -605,8 +605,8 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
 
         count++;
 
-        // Every myvalue-th click shows an interstitial before opening the details
-        if (adcounter % myvalue == 0) {
+        // Every adInterval-th click shows an interstitial before opening the details
+        if (adcounter % adInterval == 0) {
             count = 0;
             mOpenActivity = true;
             mGoogleAds.showInterstitialAds(false);
@@ -618,7 +618,7 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
     }
 
     @Override
-    public void onClickb(View view, int position, String words) {
+    public void onArabicWordClick(View view, int position, String word) {
         click = 2;
         try {
             eng_word_click = Constant.arrayListDictionary3.get(position).getWords();
@@ -629,7 +629,7 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
         }
         count++;
 
-        if (adcounter % myvalue == 0) {
+        if (adcounter % adInterval == 0) {
             count = 0;
             mOpenActivity = true;
             mGoogleAds.showInterstitialAds(false);
@@ -642,7 +642,7 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
     }
 
     @Override
-    public void onClick(View view, int position, String words) {
+    public void onClick(View view, int position, String word) {
         click = 2;
         try {
             eng_word_click = arrayListDictionary.get(position).getWords();
@@ -652,12 +652,12 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
         } catch (Exception e) {
         }
 
-        // The counter adcounter is shared by onClicka, onClickb and onClick, so the ad cadence
-        // counts clicks from all three lists together. With the default myvalue of 2 and adcounter
+        // The counter adcounter is shared by onEnglishWordClick, onArabicWordClick and onClick, so the ad cadence
+        // counts clicks from all three lists together. With the default adInterval of 2 and adcounter
         // starting at 1, the first click opens details directly (1 % 2 = 1) and the second shows
-        // an interstitial (2 % 2 = 0). myvalue must be positive; a stored 0 makes the modulo throw
+        // an interstitial (2 % 2 = 0). adInterval must be positive; a stored 0 makes the modulo throw
         // ArithmeticException.
-        if (adcounter % myvalue == 0) {
+        if (adcounter % adInterval == 0) {
             count = 0;
             mOpenActivity = true;
             mGoogleAds.showInterstitialAds(false);
@@ -715,7 +715,7 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
                 }
                 requestPermissions(new String[]{
                                 Manifest.permission.RECORD_AUDIO},
-                        REQUEST_CAMERA_PERMISSION_RESULT);
+                        REQUEST_RECORD_AUDIO_PERMISSION);
             }
         }
     }
@@ -724,17 +724,17 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
         if (Constant.isNetworkConnected(this)) {
             repository.searchkeyword(this, search_keyword).observe(this, new Observer<List<DictionayWord.DicDataModel>>() {
                 @Override
-                public void onChanged(List<DictionayWord.DicDataModel> dicDataModel) {
-                    if (!dicDataModel.isEmpty()) {
-                        Toast.makeText(ChatActivity.this, dicDataModel.get(position).getWord(), Toast.LENGTH_LONG).show();
-                        nameModel.setWords(dicDataModel.get(position).getWord());
+                public void onChanged(List<DictionayWord.DicDataModel> dicDataModels) {
+                    if (!dicDataModels.isEmpty()) {
+                        Toast.makeText(ChatActivity.this, dicDataModels.get(position).getWord(), Toast.LENGTH_LONG).show();
+                        nameModel.setWords(dicDataModels.get(position).getWord());
                     }
                 }
             });
         }
     }
 
-    public void toobarUrduD() {
+    public void toobarArabicD() {
         mToolbar.setTitle("قاموس انجليزى عربى");
     }
 
@@ -832,12 +832,12 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
         }
 
         @Override
-        public void onPress(int i) {
+        public void onPress(int primaryCode) {
 
         }
 
         @Override
-        public void onRelease(int i) {
+        public void onRelease(int primaryCode) {
 
         }
 
@@ -885,7 +885,7 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
         }
 
         @Override
-        public void onText(CharSequence charSequence) {
+        public void onText(CharSequence text) {
 
         }
 

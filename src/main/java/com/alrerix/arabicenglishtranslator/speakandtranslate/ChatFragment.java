@@ -83,16 +83,16 @@ public class ChatFragment extends Fragment implements ItemClickListner, Intersti
     RecyclerView myrecycler;
     RecyclerView myrecycler1;
     RecyclerView myrecycler2;
-    private final int REQUEST_CAMERA_PERMISSION_RESULT = 1111;
+    private final int REQUEST_RECORD_AUDIO_PERMISSION = 1111;
     protected GoogleAds mGoogleAds;
     FaceBookAds mFacebookAds;
     FrameLayout mAdView;
     TextToSpeech textToSpeech;
     /**
-     * isEnglish is 0 while input is English and nonzero while input is Arabic; the swap button
-     * changes check and isEnglish together.
+     * isArabic is 0 while input is English and nonzero while input is Arabic; the swap button
+     * changes check and isArabic together.
      */
-    int check = 0, isEnglish = 0, click = 0;
+    int check = 0, isArabic = 0, click = 0;
     /**
      * Static and replaced on every non-empty text change; list-item clicks read from whatever it
      * holds at that moment.
@@ -186,7 +186,7 @@ public class ChatFragment extends Fragment implements ItemClickListner, Intersti
         progressdialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 
         // recycler1 holds the default English word list and recycler2 the default Arabic one;
-        // which one is visible follows isEnglish.
+        // which one is visible follows isArabic.
         dictionaryAdapter1 = new DictionaryAdapter1(getActivity(), Constant.arrayListDictionary1);
         myrecycler1.setAdapter(dictionaryAdapter1);
         dictionaryAdapter1.setClickListener(ChatFragment.this);
@@ -203,8 +203,8 @@ public class ChatFragment extends Fragment implements ItemClickListner, Intersti
         speachInput();
 
 
-        // A new fragment starts with isEnglish at 0, so the English list is the one shown.
-        if (isEnglish == 0) {
+        // A new fragment starts with isArabic at 0, so the English list is the one shown.
+        if (isArabic == 0) {
             myrecycler1.setVisibility(View.VISIBLE);
             myrecycler2.setVisibility(View.GONE);
         } else {
@@ -239,14 +239,14 @@ public class ChatFragment extends Fragment implements ItemClickListner, Intersti
         swape.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String lang_left1 = lang_left.getText().toString();
-                String lang_right1 = lang_right.getText().toString();
+                String temp_lang_left = lang_left.getText().toString();
+                String temp_lang_right = lang_right.getText().toString();
 
-                lang_left.setText(lang_right1);
-                lang_right.setText(lang_left1);
+                lang_left.setText(temp_lang_right);
+                lang_right.setText(temp_lang_left);
                 myrecycler.setVisibility(View.GONE);
 
-                // Clearing the text fires the watcher while isEnglish still holds the old
+                // Clearing the text fires the watcher while isArabic still holds the old
                 // direction. The visibility calls in the branches below then override what the
                 // watcher set.
                 input_text.setText("");
@@ -254,7 +254,7 @@ public class ChatFragment extends Fragment implements ItemClickListner, Intersti
 
                 // Toggle: English-to-Arabic moves to Arabic-to-English, and any other state resets
                 // to English-to-Arabic.
-                if (check == 0 && isEnglish == 0) {
+                if (check == 0 && isArabic == 0) {
 
                     fromLang = "ar";
                     toLang = "en";
@@ -270,7 +270,7 @@ public class ChatFragment extends Fragment implements ItemClickListner, Intersti
                     // tapped.
                     keyboardView.setVisibility(View.GONE);
                     check++;
-                    isEnglish++;
+                    isArabic++;
                 } else {
                     fromLang = "en";
                     toLang = "ar";
@@ -287,7 +287,7 @@ public class ChatFragment extends Fragment implements ItemClickListner, Intersti
                     myKeyboard.onCreateInputView();
                     keyboardView.setVisibility(View.GONE);
                     check = 0;
-                    isEnglish = 0;
+                    isArabic = 0;
                 }
             }
         });
@@ -358,8 +358,8 @@ public class ChatFragment extends Fragment implements ItemClickListner, Intersti
     //speach for right mic button...
     public void speachRight() {
         // The right mic speaks the language opposite the left side: English when the input is
-        // Arabic (isEnglish nonzero), Arabic otherwise.
-        if (isEnglish != 0) {
+        // Arabic (isArabic nonzero), Arabic otherwise.
+        if (isArabic != 0) {
             Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
             intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,
                     RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
@@ -393,8 +393,8 @@ public class ChatFragment extends Fragment implements ItemClickListner, Intersti
 
     //Speach..
     public void speach() {
-        // The left mic speaks the input language: English while isEnglish is 0, Arabic otherwise.
-        if (isEnglish == 0) {
+        // The left mic speaks the input language: English while isArabic is 0, Arabic otherwise.
+        if (isArabic == 0) {
             Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
             intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,
                     RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
@@ -453,8 +453,8 @@ public class ChatFragment extends Fragment implements ItemClickListner, Intersti
         }
         textToSpeech = new TextToSpeech(getContext(), new TextToSpeech.OnInitListener() {
             @Override
-            public void onInit(int i) {
-                if (i == TextToSpeech.SUCCESS) {
+            public void onInit(int status) {
+                if (status == TextToSpeech.SUCCESS) {
                     if (flag.equals("en")) {
 
                         int result = textToSpeech.setLanguage(Locale.forLanguageTag("en"));
@@ -489,7 +489,7 @@ public class ChatFragment extends Fragment implements ItemClickListner, Intersti
     }
 
     @Override
-    public void onClick(View view, int position, String eng_word) {
+    public void onClick(View view, int position, String word) {
         // Unlike the default-list clicks, a match-list click opens details directly and does not
         // advance the ad counter.
         click = 2;
@@ -594,7 +594,7 @@ public class ChatFragment extends Fragment implements ItemClickListner, Intersti
 
             mMediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
-                public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+                public boolean onError(MediaPlayer mp, int what, int extra) {
                     Toast.makeText(getContext(), "Audio Comming Soon", Toast.LENGTH_SHORT).show();
                     // Returning true marks the error handled, so the completion listener is not
                     // called after a failure.
@@ -646,8 +646,8 @@ public class ChatFragment extends Fragment implements ItemClickListner, Intersti
         if (textToSpeech != null) {
             // The utterance id comes from this fragment's hashCode, so every utterance from one
             // instance shares the same id.
-            String destinationId = "" + hashCode();
-            textToSpeech.speak(message, TextToSpeech.QUEUE_FLUSH, null, destinationId);
+            String utteranceId = "" + hashCode();
+            textToSpeech.speak(message, TextToSpeech.QUEUE_FLUSH, null, utteranceId);
         }
     }
 
@@ -723,15 +723,15 @@ public class ChatFragment extends Fragment implements ItemClickListner, Intersti
         }
 
         @Override
-        public void onPress(int i) {
+        public void onPress(int primaryCode) {
         }
 
         @Override
-        public void onRelease(int i) {
+        public void onRelease(int primaryCode) {
         }
 
         @Override
-        public void onText(CharSequence charSequence) {
+        public void onText(CharSequence text) {
         }
 
         @Override
@@ -802,15 +802,15 @@ public class ChatFragment extends Fragment implements ItemClickListner, Intersti
             myrecycler1.setVisibility(View.GONE);
             myrecycler2.setVisibility(View.GONE);
 
-            if (isEnglish == 0) {
-                // isEnglish chooses between the English and Arabic lookups.
+            if (isArabic == 0) {
+                // isArabic chooses between the English and Arabic lookups.
                 arrayListDictionary = DBManager.getInstance(getActivity()).getEnglish(s.toString());
-                dictionaryAdapter = new DictionaryAdapter(getActivity(), arrayListDictionary, isEnglish);
+                dictionaryAdapter = new DictionaryAdapter(getActivity(), arrayListDictionary, isArabic);
                 myrecycler.setAdapter(dictionaryAdapter);
                 dictionaryAdapter.setClickListener(ChatFragment.this);
             } else {
                 arrayListDictionary = DBManager.getInstance(getActivity()).getArabic(s.toString());
-                dictionaryAdapter = new DictionaryAdapter(getActivity(), arrayListDictionary, isEnglish);
+                dictionaryAdapter = new DictionaryAdapter(getActivity(), arrayListDictionary, isArabic);
                 myrecycler.setAdapter(dictionaryAdapter);
                 dictionaryAdapter.setClickListener(ChatFragment.this);
             }
@@ -818,7 +818,7 @@ public class ChatFragment extends Fragment implements ItemClickListner, Intersti
             myrecycler.setVisibility(View.GONE);
             translate_button.setVisibility(View.GONE);
 
-            if (isEnglish == 0) {
+            if (isArabic == 0) {
                 myrecycler1.setVisibility(View.VISIBLE);
                 myrecycler2.setVisibility(View.GONE);
             } else {
@@ -834,7 +834,7 @@ public class ChatFragment extends Fragment implements ItemClickListner, Intersti
     }
 
     @Override
-    public void onClicka(View view, int position, String eng_word) {
+    public void onEnglishWordClick(View view, int position, String word) {
         click = 1;
 
         try {
@@ -856,7 +856,7 @@ public class ChatFragment extends Fragment implements ItemClickListner, Intersti
     }
 
     @Override
-    public void onClickb(View view, int position, String eng_word) {
+    public void onArabicWordClick(View view, int position, String word) {
         click = 2;
 
         try {
@@ -909,18 +909,18 @@ public class ChatFragment extends Fragment implements ItemClickListner, Intersti
                 if (shouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO)) {
                     Toast.makeText(getContext(), "App required access to audio", Toast.LENGTH_SHORT).show();
                 }
-                requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, REQUEST_CAMERA_PERMISSION_RESULT);
+                requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, REQUEST_RECORD_AUDIO_PERMISSION);
             }
         }
     }
 
 
-    public void callSearchAPi(String name) {
+    public void callSearchAPi(String keyword) {
         if (Constant.isNetworkConnected(getActivity())) {
 
             // Observing with the fragment as owner stops updates once the fragment is destroyed.
             // Only the call with network access observes anything.
-            repository.searchkeyword(getActivity(), name).observe(ChatFragment.this, new Observer<List<DictionayWord.DicDataModel>>() {
+            repository.searchkeyword(getActivity(), keyword).observe(ChatFragment.this, new Observer<List<DictionayWord.DicDataModel>>() {
                 @Override
                 public void onChanged(List<DictionayWord.DicDataModel> dicDataModels) {
                     if (!dicDataModels.isEmpty()) {

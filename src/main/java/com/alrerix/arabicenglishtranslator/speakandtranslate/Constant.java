@@ -81,11 +81,11 @@ public class Constant {
         if (cnt == null) {
             return "";
         }
-        String countCopyText = "";
+        String clipboardText = "";
         ClipboardManager clipboardManager = (ClipboardManager) cnt.getSystemService(Context.CLIPBOARD_SERVICE);
         try {
             if (clipboardManager != null) {
-                countCopyText = clipboardManager.getPrimaryClip().getItemAt(0).getText().toString();
+                clipboardText = clipboardManager.getPrimaryClip().getItemAt(0).getText().toString();
             } else {
                 Toast.makeText(cnt, "Copy text first", Toast.LENGTH_SHORT).show();
             }
@@ -93,7 +93,7 @@ public class Constant {
             e.printStackTrace();
             Toast.makeText(cnt, "Please Copy text first", Toast.LENGTH_SHORT).show();
         }
-        return countCopyText;
+        return clipboardText;
     }
 
 

@@ -42,15 +42,15 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.ViewHold
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final ContentAdapter.ViewHolder holder, @SuppressLint("RecyclerView") final int i) {
-        holder.tv_word.setText(arrayList.get(i).getCategories());
+    public void onBindViewHolder(@NonNull final ContentAdapter.ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
+        holder.tv_word.setText(arrayList.get(position).getCategories());
 
 
         holder.main_layout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // With no listener set yet, a tap does nothing.
                 if (clickListener != null) {
-                    clickListener.onClick(v, i, "");
+                    clickListener.onClick(v, position, "");
                 }
             }
         });

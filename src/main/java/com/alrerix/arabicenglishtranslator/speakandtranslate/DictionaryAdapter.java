@@ -13,19 +13,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 /**
- * Lists dictionary search results and favorites. isEnglish 0 shows each word's English side, any
+ * Lists dictionary search results and favorites. isArabic 0 shows each word's English side, any
  * other value its Arabic meaning. A tap reports the position and the shown text.
  */
 public class DictionaryAdapter extends RecyclerView.Adapter<DictionaryAdapter.ViewHolder> {
     Context context;
     ArrayList<NameModel> arrayList;
-    int isEnglish;
+    int isArabic;
     ItemClickListner clickListener;
 
-    public DictionaryAdapter(Context context, ArrayList<NameModel> arrayList, int isEnglish) {
+    public DictionaryAdapter(Context context, ArrayList<NameModel> arrayList, int isArabic) {
         this.context = context;
         this.arrayList = arrayList;
-        this.isEnglish = isEnglish;
+        this.isArabic = isArabic;
     }
 
     @NonNull
@@ -38,7 +38,7 @@ public class DictionaryAdapter extends RecyclerView.Adapter<DictionaryAdapter.Vi
     @Override
     public void onBindViewHolder(@NonNull DictionaryAdapter.ViewHolder holder, final int position) {
         final String word;
-        if (isEnglish == 0) {
+        if (isArabic == 0) {
             word = arrayList.get(position).getWords();
         } else {
             word = arrayList.get(position).getMeaning();

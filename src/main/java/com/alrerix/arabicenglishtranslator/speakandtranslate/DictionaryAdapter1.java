@@ -42,7 +42,7 @@ public class DictionaryAdapter1 extends RecyclerView.Adapter<DictionaryAdapter1.
             @Override
             public void onClick(View v) {
                 if (clickListener != null) {
-                    clickListener.onClicka(v, position, word);
+                    clickListener.onEnglishWordClick(v, position, word);
                 }
             }
         });

@@ -42,7 +42,7 @@ public class DictionaryAdapter3 extends RecyclerView.Adapter<DictionaryAdapter3.
             @Override
             public void onClick(View v) {
                 if (clickListener != null) {
-                    clickListener.onClickb(v, position, word);
+                    clickListener.onArabicWordClick(v, position, word);
                 }
             }
         });

@@ -273,8 +273,8 @@ public class DictionaryDetailsActivity extends AppCompatActivity {
             String url_p = Constant.oProvider;
             Log.e("url_provider", url_p);
 
-            String modified = URLEncoder.encode(text, "UTF-8");
-            String m_Url = url_p.replace("**", lang).replace("##", modified);
+            String encodedText = URLEncoder.encode(text, "UTF-8");
+            String m_Url = url_p.replace("**", lang).replace("##", encodedText);
 
             Log.e("url", m_Url);
 
@@ -308,9 +308,9 @@ public class DictionaryDetailsActivity extends AppCompatActivity {
             });
             mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
-                public void onCompletion(MediaPlayer mMediaPlayer) {
+                public void onCompletion(MediaPlayer mp) {
                     // The player is released here, but the mMediaPlayer field still points to it.
-                    mMediaPlayer.release();
+                    mp.release();
                 }
 
             });

@@ -35,9 +35,9 @@ public class FavoriteActivity extends AppCompatActivity implements ItemClickList
     private DictionaryAdapter dictionaryAdapter;
     Toolbar toolbar;
     public static ArrayList<NameModel> arrayListDictionary = new ArrayList<>();
-    int isEnglish = 0;
+    int isArabic = 0;
     int FLAG_MIC = 0;
-    long myvalue;
+    long adInterval;
     int position;
     AdView adView;
     LinearLayout bannerContainer;
@@ -71,7 +71,7 @@ public class FavoriteActivity extends AppCompatActivity implements ItemClickList
         // The list is read only here, so favorites removed in the details screen stay listed until
         // this activity is created again.
         FavoriteActivity.arrayListDictionary = DBManager.getInstance(getApplicationContext()).getAllFavorites();
-        dictionaryAdapter = new DictionaryAdapter(getApplicationContext(), FavoriteActivity.arrayListDictionary, isEnglish);
+        dictionaryAdapter = new DictionaryAdapter(getApplicationContext(), FavoriteActivity.arrayListDictionary, isArabic);
         myrecycler.setAdapter(this.dictionaryAdapter);
         dictionaryAdapter.setClickListener(this);
 
@@ -79,7 +79,7 @@ public class FavoriteActivity extends AppCompatActivity implements ItemClickList
     }
 
     @Override
-    public void onClick(View v, int pos, String cd) {
+    public void onClick(View v, int pos, String value) {
         // If reading the tapped item throws, the fields keep the previous tap's values, and that
         // word is opened instead.
         try {

@@ -4,7 +4,7 @@ import android.view.View;
 
 public interface ItemClick {
    /**
-    * Reports a click on the item at position with a string argument.
+    * Reports a click on the English word at position.
     */
-   void onClicka(View view, int position, String len);
+   void onEnglishWordClick(View view, int position, String word);
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 public interface ItemClick1 {
    /**
-    * Reports a click on the item at position with a string value.
+    * Reports a click on the Arabic word at position.
     */
-   void onClickb(View view, int position, String value);
+   void onArabicWordClick(View view, int position, String word);
 }

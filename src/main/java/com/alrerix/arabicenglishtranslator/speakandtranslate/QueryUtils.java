@@ -50,23 +50,23 @@ public class QueryUtils {
             // entries parsed before it.
             for (int i = 0; i < languagesArray.length(); i++) {
 
-                LanguagesModel m = new LanguagesModel();
+                LanguagesModel language = new LanguagesModel();
 
                 // Get a single language at position i within the list of languages
-                JSONObject currentEqAObject = languagesArray.getJSONObject(i);
+                JSONObject languageObject = languagesArray.getJSONObject(i);
 
 
 
-                m.setId(currentEqAObject.getInt("id"));
-                m.setCountry_code(currentEqAObject.getString("country_code"));
-                m.setLanguage(currentEqAObject.getString("language"));
-                m.setLanguage_code(currentEqAObject.getString("language_code"));
-                m.setFlag(currentEqAObject.getString("flag"));
+                language.setId(languageObject.getInt("id"));
+                language.setCountry_code(languageObject.getString("country_code"));
+                language.setLanguage(languageObject.getString("language"));
+                language.setLanguage_code(languageObject.getString("language_code"));
+                language.setFlag(languageObject.getString("flag"));
 
 
 
-               languagesModels.add(m);
-                LANGUAGE_CODES.add(currentEqAObject.getString("language_code"));
+               languagesModels.add(language);
+                LANGUAGE_CODES.add(languageObject.getString("language_code"));
                 // Each locale is built as language_code + "-" + country_code, for example "ar" and
                 // "SA" give "ar-SA".
                 locale_list.add(languagesModels.get(i).getLanguage_code()+"-"+languagesModels.get(i).getCountry_code());

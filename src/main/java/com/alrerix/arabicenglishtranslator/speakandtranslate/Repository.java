@@ -31,7 +31,7 @@ public class Repository {
      * leaves it without a value, so observers are never notified.
      */
     public MutableLiveData<List<DictionayWord.DicDataModel>> searchword(final Context context, String keyword) {
-        final MutableLiveData<List<DictionayWord.DicDataModel>> mUserModel = new MutableLiveData<>();
+        final MutableLiveData<List<DictionayWord.DicDataModel>> searchResults = new MutableLiveData<>();
 
         ApiDataService apiDataService = RetrofitClient.getService();
         HashMap<String, String> headerParams = new HashMap<>();
@@ -48,7 +48,7 @@ public class Repository {
                 // response.body() is checked for null before getStatus() is called on it.
                 if (response != null && response.body() != null && response.isSuccessful()) {
                     if (response.body().getStatus().equals("success"))
-                        mUserModel.setValue(response.body().getData());
+                        searchResults.setValue(response.body().getData());
 
                 }
             }
@@ -58,7 +58,7 @@ public class Repository {
                 throwable.printStackTrace();
             }
         });
-        return mUserModel;
+        return searchResults;
     }
 
 }

@@ -8,9 +8,9 @@ import android.view.View;
 public interface SelectLangInterface {
     void onSeletecLanguage(View v,
                            int position,
-                           String langName, String getLanguage_code);
+                           String langName, String languageCode);
 
     void onclick(View v,
                  int pos,
-                 String langName, int id);
+                 String tag, int id);
 }

@@ -33,7 +33,7 @@ public class SpeakingAtivity extends AppCompatActivity
 
     AdView adView;
     LinearLayout bannerContainer;
-    long myvalue;
+    long adInterval;
     private long adcounter = 1;
     private boolean isAdShow = false;
     GoogleAds mGoogleAds;
@@ -50,7 +50,7 @@ public class SpeakingAtivity extends AppCompatActivity
 
         // Sets the interstitial interval, which defaults to every 2nd tap. It must be nonzero,
         // because a stored 0 makes the modulo below throw ArithmeticException.
-        myvalue = SharedPref.getInstance(this).getLongPref("madcount", 2);
+        adInterval = SharedPref.getInstance(this).getLongPref("madcount", 2);
         overridePendingTransition(0, 0);
         initViews();
         mGoogleAds = new GoogleAds(mContext);
@@ -98,8 +98,8 @@ public class SpeakingAtivity extends AppCompatActivity
 
         count++;
 
-        // Every myvalue-th click shows an interstitial; the details screen opens once it closes or fails
-        if (adcounter % myvalue == 0) {
+        // Every adInterval-th click shows an interstitial; the details screen opens once it closes or fails
+        if (adcounter % adInterval == 0) {
             isAdShow = true;
             mGoogleAds.showInterstitialAds(false);
         } else {

@@ -46,7 +46,7 @@ public class SpeakingDetailsActivity extends AppCompatActivity implements Script
     private Intent intent;
     private int mScriptPos;
     private long adcounter = 1L;
-    long myvalue;
+    long adInterval;
     boolean prefcheck;
 
     @Override
@@ -62,11 +62,11 @@ public class SpeakingDetailsActivity extends AppCompatActivity implements Script
         }
         handler = new Handler();
         intent = getIntent();
-        String mCateg = intent.getStringExtra("categName");
+        String categoryName = intent.getStringExtra("categName");
         // mScriptPos does not pick rows. setVoice uses it only to decide which speaker gets the
         // male voice.
         mScriptPos = intent.getIntExtra("position", 0);
-        tvTitle.setText(mCateg);
+        tvTitle.setText(categoryName);
 
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -81,7 +81,7 @@ public class SpeakingDetailsActivity extends AppCompatActivity implements Script
         }
         // arrayList must be filled before setAdapter and before listen-all indexes into it by
         // mPos.
-        arrayList = DBManager.getInstance(mContext).getSpeakingDetails(mCateg);
+        arrayList = DBManager.getInstance(mContext).getSpeakingDetails(categoryName);
         setAdapter(arrayList);
         listenAll_ll.setOnClickListener(SpeakingDetailsActivity.this);
     }
@@ -121,7 +121,7 @@ public class SpeakingDetailsActivity extends AppCompatActivity implements Script
     /**
      * Always stops the current utterance before speaking, so only one line plays at a time.
      */
-    private void speakData(int position, Locale locale, String langCode) {
+    private void speakData(int position, Locale locale, String text) {
         categRecycler.smoothScrollToPosition(position);
 
         //Handle Mute
@@ -139,7 +139,7 @@ public class SpeakingDetailsActivity extends AppCompatActivity implements Script
         //Stop speech if TTS is working and Speak specified text
         TextToSpeechHelper.getInstance().stopSpeech();
         TextToSpeechHelper.getInstance().setLocale(locale, true, false);
-        TextToSpeechHelper.getInstance().speakData(langCode);
+        TextToSpeechHelper.getInstance().speakData(text);
 
         //Set normal speech speed
         TextToSpeechHelper.getInstance().setSpeechSpeed(1);
@@ -203,16 +203,16 @@ public class SpeakingDetailsActivity extends AppCompatActivity implements Script
 
     TextToSpeechHelper.iTextToSpeechHelper iTextToSpeechHelper = new TextToSpeechHelper.iTextToSpeechHelper() {
         @Override
-        public void onSpeechStart(String utteraceId) {
+        public void onSpeechStart(String utteranceId) {
         }
 
         @Override
-        public void onSpeechComplete(String utteceId) {
+        public void onSpeechComplete(String utteranceId) {
             resetAdapterPosition();
         }
 
         @Override
-        public void onSpeechError(String utteceId) {
+        public void onSpeechError(String utteranceId) {
 
             // Listen-all is switched off before scheduling, so the runnable then does nothing.
             mIsListenAll = false;

@@ -132,10 +132,10 @@ public class SplashActivity extends AppCompatActivity implements InterstitialAdL
             try {
                 // The database is created and this instance closed before getInstance reads from
                 // it. Failures are only logged, so the flag still becomes true.
-                DBManager DBManager = new DBManager(SplashActivity.this);
+                DBManager dbManager = new DBManager(SplashActivity.this);
                 try {
-                    DBManager.createDataBase();
-                    DBManager.close();
+                    dbManager.createDataBase();
+                    dbManager.close();
                     Constant.arrayListDictionary1 = DBManager.getInstance(SplashActivity.this).getEnglish("a");
                     Constant.arrayListDictionary3 = DBManager.getInstance(SplashActivity.this).getArabic("ا");
                     Constant.countrylst = QueryUtils.getJsonLanguagesFile(SplashActivity.this);

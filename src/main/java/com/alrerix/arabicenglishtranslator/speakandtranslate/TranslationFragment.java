@@ -60,7 +60,7 @@ public class TranslationFragment extends Fragment implements Translator.Translat
     private Toolbar mtoolbar;
     private ImageView btnTransalate;
     private ImageView btnCamera;
-    private ProgressDialog process_tts;
+    private ProgressDialog translatingDialog;
     private String input,flang,tlang;
     private EditText edInput,edoutput;
     private static final int commingfromKeyboard = 25;
@@ -182,10 +182,10 @@ public class TranslationFragment extends Fragment implements Translator.Translat
         // listeners, which rewrite the saved from and to preferences for indices 19 and 3.
         spinfrom.setSelection(19);
         spinto.setSelection(3);
-        process_tts = new ProgressDialog(getContext());
-        process_tts.setMax(100);
-        process_tts.setMessage("Translating....");
-        process_tts.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        translatingDialog = new ProgressDialog(getContext());
+        translatingDialog.setMax(100);
+        translatingDialog.setMessage("Translating....");
+        translatingDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         Intent speakIntent = new Intent(RecognizerIntent.ACTION_GET_LANGUAGE_DETAILS).setPackage("com.google.android.googlequicksearchbox");
 
 
@@ -257,15 +257,14 @@ public class TranslationFragment extends Fragment implements Translator.Translat
                 }
 
 
-                // The getTo/getFrom names here are crossed against their keys, and the writes
-                // below cross them again, so every to/from preference pair trades places. All
-                // reads must finish before the first write, or a pair would end up holding one
-                // value twice.
-                String getToLocale = SharedPref.getInstance(getActivity()).getStringPref("fromlocalekey", "en");
-                String getFromLocale = SharedPref.getInstance(getActivity()).getStringPref("tolocalekey", "fr");
+                // The writes below cross every to/from preference pair, so the pairs trade
+                // places. All reads must finish before the first write, or a pair would end up
+                // holding one value twice.
+                String getFromLocale = SharedPref.getInstance(getActivity()).getStringPref("fromlocalekey", "en");
+                String getToLocale = SharedPref.getInstance(getActivity()).getStringPref("tolocalekey", "fr");
 
                 String getToCountryCode = SharedPref.getInstance(getActivity()).getStringPref("tocountrycode", "FR");
-                String getFromLocalCode = SharedPref.getInstance(getActivity()).getStringPref("fromcountrycode", "US");
+                String getFromCountryCode = SharedPref.getInstance(getActivity()).getStringPref("fromcountrycode", "US");
 
                 String getToLanguageCode = SharedPref.getInstance(getActivity()).getStringPref("tolangcodekey", "fr");
                 String getFromLanguageCode = SharedPref.getInstance(getActivity()).getStringPref("fromlangcodekey", "en");
@@ -276,10 +275,10 @@ public class TranslationFragment extends Fragment implements Translator.Translat
                 String getToLanguageName = SharedPref.getInstance(getActivity()).getStringPref("tolangnamekey", "French");
                 String getFromLanguageName = SharedPref.getInstance(getActivity()).getStringPref("fromlangnamekey", "English");
 
-                SharedPref.getInstance(getActivity()).savePref("fromlocalekey", getFromLocale);
-                SharedPref.getInstance(getActivity()).savePref("tolocalekey", getToLocale);
+                SharedPref.getInstance(getActivity()).savePref("fromlocalekey", getToLocale);
+                SharedPref.getInstance(getActivity()).savePref("tolocalekey", getFromLocale);
 
-                SharedPref.getInstance(getActivity()).savePref("tocountrycode", getFromLocalCode);
+                SharedPref.getInstance(getActivity()).savePref("tocountrycode", getFromCountryCode);
                 SharedPref.getInstance(getActivity()).savePref("fromcountrycode", getToCountryCode);
 
                 SharedPref.getInstance(getActivity()).savePref("tolangcodekey", getFromLanguageCode);
@@ -320,12 +319,12 @@ public class TranslationFragment extends Fragment implements Translator.Translat
         }
 
         @Override
-        public void onPress(int i) {
+        public void onPress(int primaryCode) {
 
         }
 
         @Override
-        public void onRelease(int i) {
+        public void onRelease(int primaryCode) {
 
         }
 
@@ -343,22 +342,22 @@ public class TranslationFragment extends Fragment implements Translator.Translat
         }
 
         @Override
-        public void onKey(int i, int[] ints) {
+        public void onKey(int primaryCode, int[] keyCodes) {
             // Get the edittext and its Editable
             Editable editable = input_text.getText();
             // Get the starting position of the text extraction
             int start = input_text.getSelectionStart();
             // Delete - code of character when delete
-            if (i == Keyboard.KEYCODE_DELETE) {
+            if (primaryCode == Keyboard.KEYCODE_DELETE) {
                 // Nothing is deleted at the start of the field or when there is no Editable.
                 if (editable != null && start > 0)
                     editable.delete(start - 1, start);
-            } else if (i != 6 && i != 16 && i != -1234 && i != 10 && i != 26) { // Insert character
+            } else if (primaryCode != 6 && primaryCode != 16 && primaryCode != -1234 && primaryCode != 10 && primaryCode != 26) { // Insert character
                 // Any other code but the layout, translate and newline keys is cast to a char and
                 // inserted at the cursor, so key codes in the layout files double as character values.
-                editable.insert(start, Character.toString((char) i));
+                editable.insert(start, Character.toString((char) primaryCode));
             }
-            switch (i) {
+            switch (primaryCode) {
 
                 // The if above already handles the delete key.
                 case Keyboard.KEYCODE_DELETE:
@@ -412,7 +411,7 @@ public class TranslationFragment extends Fragment implements Translator.Translat
         }
 
         @Override
-        public void onText(CharSequence charSequence) {
+        public void onText(CharSequence text) {
 
         }
 
@@ -494,7 +493,7 @@ public class TranslationFragment extends Fragment implements Translator.Translat
                         mOpenActivity = true;
                         mGoogleAds.showInterstitialAds(false);
                     } else {
-                        process_tts.show();
+                        translatingDialog.show();
                         getTranslation();
                     }
                 }
@@ -531,7 +530,7 @@ public class TranslationFragment extends Fragment implements Translator.Translat
     }
 
     //microphone request code for permission
-    private final int REQUEST_CAMERA_PERMISSION_RESULT =1111;
+    private final int REQUEST_RECORD_AUDIO_PERMISSION =1111;
     private void permissionMethod(){
         // Permission is not granted
         if(Build.VERSION.SDK_INT>= Build.VERSION_CODES.M) {
@@ -543,7 +542,7 @@ public class TranslationFragment extends Fragment implements Translator.Translat
                 if (shouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO)) {
                     Toast.makeText(getContext(), "App required access to audio", Toast.LENGTH_SHORT).show();
                 }
-                requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, REQUEST_CAMERA_PERMISSION_RESULT);
+                requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, REQUEST_RECORD_AUDIO_PERMISSION);
             }
         }
 
@@ -561,24 +560,24 @@ public class TranslationFragment extends Fragment implements Translator.Translat
     private void iniatdefaultlangues() {
 
         String getToCountryCode = SharedPref.getInstance(getActivity()).getStringPref("tocountrycode", "FR");
-        String getFromLocalCode = SharedPref.getInstance(getActivity()).getStringPref("fromcountrycode", "US");
+        String getFromCountryCode = SharedPref.getInstance(getActivity()).getStringPref("fromcountrycode", "US");
 
         String getToLanguageCode = SharedPref.getInstance(getActivity()).getStringPref("tolangcodekey", "fr");
         String getFromLanguageCode = SharedPref.getInstance(getActivity()).getStringPref("fromlangcodekey", "en");
 
-        String getFromImageString = SharedPref.getInstance(getActivity()).getStringPref("toimgkey", "fl_gb");
-        String getToImageString = SharedPref.getInstance(getActivity()).getStringPref("fromimgkey", "fl_fr");
+        String getToImageString = SharedPref.getInstance(getActivity()).getStringPref("toimgkey", "fl_gb");
+        String getFromImageString = SharedPref.getInstance(getActivity()).getStringPref("fromimgkey", "fl_fr");
 
         String getFromLanguageName = SharedPref.getInstance(getActivity()).getStringPref("fromlangnamekey", "English");
         String getToLanguageName = SharedPref.getInstance(getActivity()).getStringPref("tolangnamekey", "French");
-        iniatlocale(getToCountryCode, getFromLocalCode, getToLanguageCode, getFromLanguageCode);
+        iniatlocale(getToCountryCode, getFromCountryCode, getToLanguageCode, getFromLanguageCode);
     }
 
-    private void iniatlocale(String getToCountryCode, String getFromLocalCode, String getToLanguageCode, String getFromLanguageCode) {
+    private void iniatlocale(String getToCountryCode, String getFromCountryCode, String getToLanguageCode, String getFromLanguageCode) {
         // Tags take the form "language-COUNTRY", so "fr" and "FR" give "fr-FR". This overwrites
         // both locale keys, including values written by savePref or the swap.
         tolocale = getToLanguageCode + "-" + getToCountryCode;
-        fromlocal = getFromLanguageCode + "-" + getFromLocalCode;
+        fromlocal = getFromLanguageCode + "-" + getFromCountryCode;
         SharedPref.getInstance(getActivity()).savePref("tolocalekey", tolocale);
         SharedPref.getInstance(getActivity()).savePref("fromlocalekey", fromlocal);
 
@@ -604,7 +603,7 @@ public class TranslationFragment extends Fragment implements Translator.Translat
         // When both sides are on the same locale, no recognizer is started.
         if (!fromlocal.equals(tolocale)) {
             String getFromLanguageCode = SharedPref.getInstance(getActivity()).getStringPref("fromlocalekey", "en");
-            String getFromLocalCode = SharedPref.getInstance(getActivity()).getStringPref("fromcountrycode", "US");
+            String getFromCountryCode = SharedPref.getInstance(getActivity()).getStringPref("fromcountrycode", "US");
             Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
             intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,
                     RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
@@ -646,10 +645,7 @@ public class TranslationFragment extends Fragment implements Translator.Translat
 
     private int passedArg;
 
-    /**
-     * The Locale parameter shadows java.util.Locale inside this method.
-     */
-    public void savePref(String country, String language, String image, String language_name, String Locale) {
+    public void savePref(String country, String language, String image, String language_name, String locale) {
 
         // passedArg picks the side: 1 writes the to keys and any other value writes the from keys.
         // Both spinner listeners set it just before calling, and every caller must do the same.
@@ -663,7 +659,7 @@ public class TranslationFragment extends Fragment implements Translator.Translat
             SharedPref.getInstance(getActivity()).savePref( "tolangnamekey",
                     language_name);
             SharedPref.getInstance(getActivity()).savePref("tolocalekey",
-                    Locale);
+                    locale);
 
 
         } else {
@@ -678,7 +674,7 @@ public class TranslationFragment extends Fragment implements Translator.Translat
             SharedPref.getInstance(getActivity()).savePref( "fromlangnamekey",
                     language_name);
             SharedPref.getInstance(getActivity()).savePref( "fromlocalekey",
-                    Locale);
+                    locale);
         }
     }
 
@@ -707,15 +703,15 @@ public class TranslationFragment extends Fragment implements Translator.Translat
     }
 
     @Override
-    public void onGetTranslation(String s) {
+    public void onGetTranslation(String translation) {
         try {
             // A null or empty result is reported as no connection, and nothing is saved or spoken.
-            if (TextUtils.isEmpty(s)) {
+            if (TextUtils.isEmpty(translation)) {
                 Toast.makeText(mContext, "No Internet", Toast.LENGTH_SHORT).show();
-                process_tts.dismiss();
+                translatingDialog.dismiss();
             } else {
-                Log.i("Translation", s);
-                output = s;
+                Log.i("Translation", translation);
+                output = translation;
                 String speakCountry, fromLangName, toLangName, fromLangCode, toLangCode, fromFlagName, toFlagName;
                 // isToFlag is set by the right microphone. It reads every to/from pair crossed, so
                 // the stored row, the flags and the spoken language all follow the reversed
@@ -772,7 +768,7 @@ public class TranslationFragment extends Fragment implements Translator.Translat
                 cv.put("fromFlagName", fromFlagName);
                 cv.put("toFlagName", toFlagName);
                 dbManager.insert(DatabaseHelper.TBL_TRANSLATION, null, cv);
-                process_tts.dismiss();
+                translatingDialog.dismiss();
                 HistoryModel historyModel = new HistoryModel(input, output, fromLangName, toLangName, fromlocal, tolocale, fromLangCode, toLangCode, fromFlagName, toFlagName);
                 mainlist.add(historyModel);
                 setAdapter();
@@ -787,15 +783,15 @@ public class TranslationFragment extends Fragment implements Translator.Translat
     }
 
 
-    private void initializeTts(final Locale locale, final String textToSpeak1) {
+    private void initializeTts(final Locale locale, final String textToSpeak) {
         try {
             TextToSpeechHelper.getInstance().initializeTts(new TextToSpeechHelper.iTtsListener() {
 
                 @Override
                 public void onInitialized() {
                     // Null text initialises the engine without speaking.
-                    if (textToSpeak1 != null) {
-                        speakData(locale, textToSpeak1);
+                    if (textToSpeak != null) {
+                        speakData(locale, textToSpeak);
                     }
                 }
 
@@ -887,16 +883,16 @@ public class TranslationFragment extends Fragment implements Translator.Translat
 
     }
     @Override
-    public void onclick(View view, int pos, String keyName, int position) {
+    public void onclick(View view, int pos, String tag, int id) {
         dbflag = pos;
-        switch (keyName){
+        switch (tag){
             case "message":
                 // pos indexes the static mainlist, which setAdapter hands to the adapter, so
                 // adapter positions and this list must refer to the same list.
-                String string = mainlist.get(pos).getTranslatedResult();
+                String message = mainlist.get(pos).getTranslatedResult();
                 Intent smsIntent = new Intent(Intent.ACTION_VIEW);
                 smsIntent.setData(Uri.parse("sms:"));
-                smsIntent.putExtra("sms_body", string);
+                smsIntent.putExtra("sms_body", message);
                 // setType clears the "sms:" data set above, so below API 26 the intent is matched
                 // by MIME type alone.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {

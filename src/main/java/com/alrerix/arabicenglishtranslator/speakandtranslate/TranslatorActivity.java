@@ -62,11 +62,11 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
     private static final int REQUEST_WRITE_PERMISSION = 20;
     private static final String SAVED_INSTANCE_URI = "uri";
     private static final String SAVED_INSTANCE_RESULT = "result";
-    private final int REQUEST_CAMERA_PERMISSION_RESULT = 1111;
+    private final int REQUEST_RECORD_AUDIO_PERMISSION = 1111;
     private static final int REQ_CODE_SPEECH_INPUT_FROM = 1;
     private static final int commingfromKeyboard = 25;
     private static final int commingfromSelectLang = 25;
-    long myvalue;
+    long adInterval;
     protected GoogleAds mGoogleAds;
     private Boolean flag = true;
     View view;
@@ -115,7 +115,7 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
     private int addcounter = 0;
     private int intertialflag1 = 0;
     private int intertialflag2 = 0;
-    private ProgressDialog process_tts;
+    private ProgressDialog translatingDialog;
     private String commingfrom = "";
     private int swapState = 0;
     Dialog dialog;
@@ -152,7 +152,7 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
 
         // "madcount" is the divisor for how often the translate button shows an interstitial. The
         // default of 2 means every second translation.
-        myvalue = SharedPref.getInstance(TranslatorActivity.this).getLongPref("madcount", 2);
+        adInterval = SharedPref.getInstance(TranslatorActivity.this).getLongPref("madcount", 2);
 
         myKeyboard = new MyKeyboard(this);
 
@@ -175,7 +175,7 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
 
         toobarEnglishT();
 
-        process_tts = new ProgressDialog(TranslatorActivity.this);
+        translatingDialog = new ProgressDialog(TranslatorActivity.this);
 
         // languagesarray has 104 slots. countrylst must not be longer, and any unused slots stay
         // null.
@@ -245,11 +245,11 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
         spinto.setSelection(3);
 
 
-        process_tts.setMax(100);
+        translatingDialog.setMax(100);
         //Setting message
-        process_tts.setMessage("Translating....");
+        translatingDialog.setMessage("Translating....");
         // Progress Dialog Style Spinner
-        process_tts.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        translatingDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 
         Intent checkIntent = new Intent();
         checkIntent.setAction(RecognizerIntent.ACTION_GET_LANGUAGE_DETAILS);
@@ -475,18 +475,18 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
 
                     addcounter++;
 
-                    // An interstitial is shown when adcounter is a multiple of myvalue. With the
-                    // default myvalue of 2 and adcounter starting at 1, taps 1, 3 and 5 translate
-                    // at once, while taps 2, 4 and 6 show an ad first. myvalue must be positive
+                    // An interstitial is shown when adcounter is a multiple of adInterval. With the
+                    // default adInterval of 2 and adcounter starting at 1, taps 1, 3 and 5 translate
+                    // at once, while taps 2, 4 and 6 show an ad first. adInterval must be positive
                     // because it is the divisor.
-                    if (adcounter % myvalue == 0) {
+                    if (adcounter % adInterval == 0) {
                         addcounter = 0;
                         // The translation waits until the ad is gone, then adClosed or AdFailed
                         // runs it. The progress dialog is not shown on this path.
                         mOpenActivity = true;
                         mGoogleAds.showInterstitialAds(false);
                     } else {
-                        process_tts.show();
+                        translatingDialog.show();
                         getTranslation();
                     }
 
@@ -532,7 +532,7 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
                     //Display some message here
                     Toast.makeText(TranslatorActivity.this, "App required access to audio", Toast.LENGTH_SHORT).show();
                 }
-                ActivityCompat.requestPermissions(TranslatorActivity.this, new String[]{Manifest.permission.RECORD_AUDIO}, REQUEST_CAMERA_PERMISSION_RESULT);
+                ActivityCompat.requestPermissions(TranslatorActivity.this, new String[]{Manifest.permission.RECORD_AUDIO}, REQUEST_RECORD_AUDIO_PERMISSION);
 
             }
         }
@@ -636,23 +636,23 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
     }
 
 
-    public void savePref(String countryCode, String langcodekey, String key, String langname, String locale) {
+    public void savePref(String countryCode, String langCode, String flagName, String langname, String locale) {
 
         // passedArg selects the side. A value of 1 (set by spinto) writes the "to" keys, and any
         // other value (2 from spinfrom) writes the "from" keys. Callers set it immediately before
         // calling.
         if (passedArg == 1) {
             SharedPref.getInstance(TranslatorActivity.this).savePref("tocountrycode", countryCode);
-            SharedPref.getInstance(TranslatorActivity.this).savePref("tolangcodekey", langcodekey);
-            SharedPref.getInstance(TranslatorActivity.this).savePref("toimgkey", key);
+            SharedPref.getInstance(TranslatorActivity.this).savePref("tolangcodekey", langCode);
+            SharedPref.getInstance(TranslatorActivity.this).savePref("toimgkey", flagName);
             SharedPref.getInstance(TranslatorActivity.this).savePref("tolangnamekey", langname);
             SharedPref.getInstance(TranslatorActivity.this).savePref("tolocalekey", locale);
 
         } else {
 
             SharedPref.getInstance(TranslatorActivity.this).savePref("fromcountrycode", countryCode);
-            SharedPref.getInstance(TranslatorActivity.this).savePref("fromlangcodekey", langcodekey);
-            SharedPref.getInstance(TranslatorActivity.this).savePref("fromimgkey", key);
+            SharedPref.getInstance(TranslatorActivity.this).savePref("fromlangcodekey", langCode);
+            SharedPref.getInstance(TranslatorActivity.this).savePref("fromimgkey", flagName);
             SharedPref.getInstance(TranslatorActivity.this).savePref("fromlangnamekey", langname);
             SharedPref.getInstance(TranslatorActivity.this).savePref("fromlocalekey", locale);
 
@@ -688,7 +688,7 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
     }
 
     @Override
-    public void onSeletecLanguage(View view, int i, String s, String s1) {
+    public void onSeletecLanguage(View view, int position, String langName, String languageCode) {
 
     }
 
@@ -720,12 +720,12 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
         }
 
         @Override
-        public void onPress(int i) {
+        public void onPress(int primaryCode) {
 
         }
 
         @Override
-        public void onRelease(int i) {
+        public void onRelease(int primaryCode) {
 
         }
 
@@ -734,25 +734,25 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
          * inserted at the cursor. The switch below then adds that key's extra action.
          */
         @Override
-        public void onKey(int i, int[] ints) {
+        public void onKey(int primaryCode, int[] keyCodes) {
 
-            char code = (char) i;
+            char code = (char) primaryCode;
 
             Editable editable = input_text.getText();
             int cursor = input_text.getSelectionStart();
 
 
-            if (i == Keyboard.KEYCODE_DELETE) {
+            if (primaryCode == Keyboard.KEYCODE_DELETE) {
                 // Deletes the character before the cursor. At position 0 nothing happens.
                 if (editable != null && cursor > 0) {
                     editable.delete(cursor - 1, cursor);
 
                 }
-            } else if (i != 26 && i != 10 && i != 16 && i != 6 && i != -1234) {
+            } else if (primaryCode != 26 && primaryCode != 10 && primaryCode != 16 && primaryCode != 6 && primaryCode != -1234) {
                 Objects.requireNonNull(editable).insert(cursor, Character.toString(code));
             }
 
-            switch (i) {
+            switch (primaryCode) {
 
                 case 26://enter Key
                     // Appends the newline at the end of the text, not at the cursor.
@@ -788,7 +788,7 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
         }
 
         @Override
-        public void onText(CharSequence charSequence) {
+        public void onText(CharSequence text) {
 
         }
 
@@ -822,28 +822,27 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
             // spoken.
             if (TextUtils.isEmpty(translationOutput)) {
                 Toast.makeText(TranslatorActivity.this, "No Internet", Toast.LENGTH_SHORT).show();
-                process_tts.dismiss();
+                translatingDialog.dismiss();
 
             } else {
                 Log.i("Translation", translationOutput);
 
-                String fromCountycode;
+                String speakCountry;
                 String toSLangCode;
                 String fromSLangCode;
                 String tofimgname;
                 String fromImgname;
-                String tolangname;
-                String fromlangname;
+                String fromLangName;
+                String toLangName;
 
                 output = translationOutput;
-                // The local names run opposite to the columns: tolangname is stored as
-                // languageNameFrom. With isToFlag false it holds the stored from name, and with
-                // isToFlag true the stored to name. Either way the source language lands in
+                // With isToFlag false fromLangName holds the stored from name, and with isToFlag
+                // true the stored to name. Either way the source language lands in
                 // languageNameFrom, and the codes, flags and locales follow the same pattern.
                 if (isToFlag) {
 
 
-                    fromCountycode = SharedPref.getInstance(TranslatorActivity.this).getStringPref("fromcountrycode", "US");
+                    speakCountry = SharedPref.getInstance(TranslatorActivity.this).getStringPref("fromcountrycode", "US");
                     String toCountycode = SharedPref.getInstance(TranslatorActivity.this).getStringPref("tocountrycode", "FR");
 
 
@@ -853,12 +852,12 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
                     tofimgname=SharedPref.getInstance(TranslatorActivity.this).getStringPref("fromimgkey", "fl_gb");
                     fromImgname=SharedPref.getInstance(TranslatorActivity.this).getStringPref("toimgkey", "fl_fr");
 
-                    tolangname=SharedPref.getInstance(TranslatorActivity.this).getStringPref("tolangnamekey", "French");
-                    fromlangname=SharedPref.getInstance(TranslatorActivity.this).getStringPref("fromlangnamekey", "English");
+                    fromLangName=SharedPref.getInstance(TranslatorActivity.this).getStringPref("tolangnamekey", "French");
+                    toLangName=SharedPref.getInstance(TranslatorActivity.this).getStringPref("fromlangnamekey", "English");
 
 
                 } else {
-                    fromCountycode = SharedPref.getInstance(TranslatorActivity.this).getStringPref("tocountrycode", "FR");
+                    speakCountry = SharedPref.getInstance(TranslatorActivity.this).getStringPref("tocountrycode", "FR");
                     String toCountycode = SharedPref.getInstance(TranslatorActivity.this).getStringPref("fromcountrycode", "US");
 
                     toSLangCode= SharedPref.getInstance(TranslatorActivity.this).getStringPref("tolangcodekey", "fr");
@@ -867,8 +866,8 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
                     tofimgname=SharedPref.getInstance(TranslatorActivity.this).getStringPref("toimgkey", "fl_fr");
                     fromImgname=SharedPref.getInstance(TranslatorActivity.this).getStringPref("fromimgkey", "fl_gb");
 
-                    fromlangname=SharedPref.getInstance(TranslatorActivity.this).getStringPref("tolangnamekey", "French");
-                    tolangname=SharedPref.getInstance(TranslatorActivity.this).getStringPref("fromlangnamekey", "English");
+                    toLangName=SharedPref.getInstance(TranslatorActivity.this).getStringPref("tolangnamekey", "French");
+                    fromLangName=SharedPref.getInstance(TranslatorActivity.this).getStringPref("fromlangnamekey", "English");
 
 
                 }
@@ -890,8 +889,8 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
                 ContentValues args = new ContentValues();
                 args.put("input_sentense", input);
                 args.put("translation", output);
-                args.put("languageNameFrom", tolangname);
-                args.put("languageNameTo", fromlangname);
+                args.put("languageNameFrom", fromLangName);
+                args.put("languageNameTo", toLangName);
                 args.put("fromLangLocale", fromlocal);
                 args.put("toLangLocale", tolocale);
                 args.put("fromLangCode", fromSLangCode);
@@ -904,16 +903,16 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
                 // in-memory list below.
                 dbManager.insert(DatabaseHelper.TBL_TRANSLATION, null, args);
 
-                process_tts.dismiss();
+                translatingDialog.dismiss();
 
 
-                HistoryModel historyModel = new HistoryModel(input, output, tolangname,fromlangname, fromlocal,tolocale, fromSLangCode, toSLangCode, fromImgname,tofimgname);
+                HistoryModel historyModel = new HistoryModel(input, output, fromLangName,toLangName, fromlocal,tolocale, fromSLangCode, toSLangCode, fromImgname,tofimgname);
                 mainlist.add(historyModel);
                 setAdapter();
 
-                // For example, toSLangCode "fr" and fromCountycode "FR" give "fr-FR". In the else
-                // branch fromCountycode holds the stored to country code.
-                mynewLLocale=toSLangCode+"-"+fromCountycode;
+                // For example, toSLangCode "fr" and speakCountry "FR" give "fr-FR". In the else
+                // branch speakCountry holds the stored to country code.
+                mynewLLocale=toSLangCode+"-"+speakCountry;
 
                 speakData(Locale.forLanguageTag(mynewLLocale), output);
 
@@ -1027,7 +1026,7 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
 
 
     @Override
-    public void onclick(View v, int pos, String tag, int size) {
+    public void onclick(View v, int pos, String tag, int id) {
 
         // pos indexes mainlist and must be in range for every tag.
         dbflag = pos;
@@ -1113,7 +1112,7 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
         }
     }
 
-    public void toobarUrduT() {
+    public void toobarArabicT() {
         mToolbar.setTitle("مترجم عربي انجليزي");
     }
 
