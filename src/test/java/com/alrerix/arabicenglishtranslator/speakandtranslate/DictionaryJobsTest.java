@@ -35,7 +35,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-/** J9 look a word up, J10 word details, J11 favourites, and the search and favourite rules. */
+/** Looking a word up, word details, favourites, and the search and favourite rules. */
 @RunWith(RobolectricTestRunner.class)
 public class DictionaryJobsTest {
 
@@ -44,7 +44,7 @@ public class DictionaryJobsTest {
         AppTestSupport.resetProcessState();
     }
 
-    // ---- J9: ChatActivity from the home's dictionary button ----
+    // ---- ChatActivity from the home's dictionary button ----
 
     @Test
     public void dictionaryScreenLooksWordsUpBothWaysAndOpensTheirDetails() throws Exception {
@@ -118,7 +118,7 @@ public class DictionaryJobsTest {
         assertDetails(chat, 22, "woman", "امرأة");
     }
 
-    // ---- J9: ChatFragment, the home's second tab ----
+    // ---- ChatFragment, the home's second tab ----
 
     @Test
     public void dictionaryTabLooksWordsUpAndOpensTheirDetails() throws Exception {
@@ -157,7 +157,7 @@ public class DictionaryJobsTest {
         assertEquals(View.VISIBLE, tab.findViewById(R.id.myrecycler2).getVisibility());
     }
 
-    // ---- J10: the details screen ----
+    // ---- The details screen ----
 
     @Test
     public void wordDetailsSpeakCopyShareAndStarTheWord() throws Exception {
@@ -195,7 +195,7 @@ public class DictionaryJobsTest {
         assertEquals(R.drawable.ic_star_border, starOf(details));
     }
 
-    // ---- J11: favourites ----
+    // ---- Favourites ----
 
     @Test
     public void favouritesListTheStarredWordsAndOpenTheirDetails() throws Exception {

@@ -31,7 +31,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-/** J12 phrasebook and J13 conversations, from the start, and the listen-all rules they rest on. */
+/** The phrasebook and the conversations, from the start, and the listen-all rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class PhrasebookJobsTest {
 

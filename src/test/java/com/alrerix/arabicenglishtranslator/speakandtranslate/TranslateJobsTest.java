@@ -17,7 +17,6 @@ import android.inputmethodservice.KeyboardView;
 import android.net.Uri;
 import android.os.Looper;
 import android.speech.RecognizerIntent;
-import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -45,7 +44,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
-/** J3–J8: translating, swapping, speaking the input, the history rows, clearing and the Arabic keyboard. */
+/** Translating, swapping, speaking the input, the history rows, clearing and the Arabic keyboard. */
 @RunWith(RobolectricTestRunner.class)
 public class TranslateJobsTest {
 
@@ -439,8 +438,7 @@ public class TranslateJobsTest {
     }
 
     private static ShadowTextToSpeech tts() {
-        TextToSpeech engine = ShadowTextToSpeech.getLastTextToSpeechInstance();
-        return shadowOf(engine);
+        return shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
     }
 
     /** Like AppTestSupport.waitFor, with room for a slow first request on a busy machine. */
