@@ -55,14 +55,14 @@ public class Constant {
 
 
     /**
-     * A null context is ignored. value is the clip label and text is the copied content.
+     * A null context is ignored. label is the clip label and text is the copied content.
      */
-    public static void copyText(Context cnt, String value,String text) {
+    public static void copyText(Context cnt, String label,String text) {
         if (cnt == null) {
             return;
         }
         ClipboardManager clipboard = (ClipboardManager) cnt.getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData clip = ClipData.newPlainText(value, text);
+        ClipData clip = ClipData.newPlainText(label, text);
         if (clipboard != null) {
             clipboard.setPrimaryClip(clip);
             Toast.makeText(cnt, "Copied!", Toast.LENGTH_SHORT).show();

@@ -100,14 +100,7 @@ public class FaceBookAds {
      * interstitialAd is null.
      */
     public boolean isAddLoaded(){
-        if (interstitialAd.isAdLoaded())
-
-        {
-            return true;
-        }
-        else {
-            return false;
-        }
+        return interstitialAd.isAdLoaded();
     }
 
     public void showAd(){

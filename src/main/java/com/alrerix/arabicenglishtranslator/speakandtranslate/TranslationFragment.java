@@ -517,7 +517,7 @@ public class TranslationFragment extends Fragment implements Translator.Translat
         super.onResume();
         if(mGoogleAds!=null){
             // Loads an interstitial in advance so one is ready for the next ad turn.
-            if(mGoogleAds.isInterstitialAdLoaded() == false){
+            if(!mGoogleAds.isInterstitialAdLoaded()){
                 mGoogleAds.callInterstitialAds(false);
             }
         }
@@ -682,7 +682,7 @@ public class TranslationFragment extends Fragment implements Translator.Translat
     public void adClosed() {
         // mOpenActivity marks a translation held back for an ad. Closing the ad or a failed ad
         // runs it once and clears the flag, so a failed ad does not lose the request.
-        if (mOpenActivity == true) {
+        if (mOpenActivity) {
             getTranslation();
             mOpenActivity = false;
         }
@@ -691,7 +691,7 @@ public class TranslationFragment extends Fragment implements Translator.Translat
 
     @Override
     public void AdFailed() {
-        if (mOpenActivity == true) {
+        if (mOpenActivity) {
             getTranslation();
             mOpenActivity = false;
         }

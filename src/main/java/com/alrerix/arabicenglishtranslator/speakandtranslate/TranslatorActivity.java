@@ -332,8 +332,8 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
                 String toFl = SharedPref.getInstance(TranslatorActivity.this).getStringPref("toimgkey", "fl_fr");
                 String frmFl = SharedPref.getInstance(TranslatorActivity.this).getStringPref("fromimgkey", "fl_us");
 
-                String tollname = SharedPref.getInstance(TranslatorActivity.this).getStringPref("tolangnamekey", "French");
-                String fromLang = SharedPref.getInstance(TranslatorActivity.this).getStringPref("fromlangnamekey", "English");
+                String toLangName = SharedPref.getInstance(TranslatorActivity.this).getStringPref("tolangnamekey", "French");
+                String fromLangName = SharedPref.getInstance(TranslatorActivity.this).getStringPref("fromlangnamekey", "English");
 
 
                 SharedPref.getInstance(TranslatorActivity.this).savePref("fromlocalekey", to);
@@ -344,8 +344,8 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
                 SharedPref.getInstance(TranslatorActivity.this).savePref("fromlangcodekey", toLang);
                 SharedPref.getInstance(TranslatorActivity.this).savePref("toimgkey", frmFl);
                 SharedPref.getInstance(TranslatorActivity.this).savePref("fromimgkey", toFl);
-                SharedPref.getInstance(TranslatorActivity.this).savePref("tolangnamekey", fromLang);
-                SharedPref.getInstance(TranslatorActivity.this).savePref("fromlangnamekey", tollname);
+                SharedPref.getInstance(TranslatorActivity.this).savePref("tolangnamekey", fromLangName);
+                SharedPref.getInstance(TranslatorActivity.this).savePref("fromlangnamekey", toLangName);
 
 
                 // getSelectedItemPosition already reflects the setSelection calls above. Position
@@ -554,8 +554,8 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
         String toFl = SharedPref.getInstance(TranslatorActivity.this).getStringPref("toimgkey", "fl_gb");
         String frmFl = SharedPref.getInstance(TranslatorActivity.this).getStringPref("fromimgkey", "fl_fr");
 
-        String tollang = SharedPref.getInstance(TranslatorActivity.this).getStringPref("fromlangnamekey", "English");
-        String fromlamng = SharedPref.getInstance(TranslatorActivity.this).getStringPref("tolangnamekey", "French");
+        String fromLangName = SharedPref.getInstance(TranslatorActivity.this).getStringPref("fromlangnamekey", "English");
+        String toLangName = SharedPref.getInstance(TranslatorActivity.this).getStringPref("tolangnamekey", "French");
 
 
         iniatlocale(toco, froco, toLang, frmLan);
@@ -1047,11 +1047,11 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
                 if (mainlist.size() > 0) {
                     // Uses the locale stored with that history row, not the current spinner
                     // choice.
-                    String toLang = mainlist.get(pos).getLangLocaleTo();
-                    String toLangg = SharedPref.getInstance(TranslatorActivity.this).getStringPref("tocountrycode", "FR");
+                    String toLocale = mainlist.get(pos).getLangLocaleTo();
+                    String toCountryCode = SharedPref.getInstance(TranslatorActivity.this).getStringPref("tocountrycode", "FR");
                     String langcode = SharedPref.getInstance(TranslatorActivity.this).getStringPref("tolangcodekey", "fr");
 
-                    speakData(Locale.forLanguageTag(toLang), mainlist.get(pos).getTranslatedResult());
+                    speakData(Locale.forLanguageTag(toLocale), mainlist.get(pos).getTranslatedResult());
                 }
 
                 break;
@@ -1102,12 +1102,12 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
 
                 String message = mainlist.get(pos).getTranslatedResult();
                 // The "sms:" URI carries no recipient, and the text goes in "sms_body".
-                Intent sendIntentt = new Intent(Intent.ACTION_VIEW, Uri.parse("sms:"));
-                sendIntentt.putExtra("sms_body", message);
+                Intent smsIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("sms:"));
+                smsIntent.putExtra("sms_body", message);
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-                    sendIntentt.setType("vnd.android-dir/mms-sms");
+                    smsIntent.setType("vnd.android-dir/mms-sms");
                 }
-                startActivity(sendIntentt);
+                startActivity(smsIntent);
                 break;
         }
     }
