@@ -124,7 +124,7 @@ public class CatDetail extends AppCompatActivity implements ItemClickListner {
 
     @Override
     public void onClick(View view, int position, String tag) {
-        // The tags come tag CatDetailsAdapter. A row tap sends "", which matches no case and does
+        // The tags come from CatDetailsAdapter. A row tap sends "", which matches no case and does
         // nothing.
         switch (tag) {
 

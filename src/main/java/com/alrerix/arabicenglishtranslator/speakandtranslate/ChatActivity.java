@@ -652,11 +652,11 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
         } catch (Exception e) {
         }
 
-        // The counter adcounter is shared by onEnglishWordClick, onArabicWordClick and onClick, so the ad cadence
-        // counts clicks from all three lists together. With the default adInterval of 2 and adcounter
-        // starting at 1, the first click opens details directly (1 % 2 = 1) and the second shows
-        // an interstitial (2 % 2 = 0). adInterval must be positive; a stored 0 makes the modulo throw
-        // ArithmeticException.
+        // The counter adcounter is shared by onEnglishWordClick, onArabicWordClick and onClick,
+        // so the ad cadence counts clicks from all three lists together. With the default
+        // adInterval of 2 and adcounter starting at 1, the first click opens details directly
+        // (1 % 2 = 1) and the second shows an interstitial (2 % 2 = 0). adInterval must be
+        // positive; a stored 0 makes the modulo throw ArithmeticException.
         if (adcounter % adInterval == 0) {
             count = 0;
             mOpenActivity = true;
